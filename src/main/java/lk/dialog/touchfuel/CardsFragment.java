@@ -1,0 +1,104 @@
+package lk.dialog.touchfuel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Lists every card in the station store. The card whose number is the session phone is checked,
+ * and tapping a row changes the current card.
+ */
+public class CardsFragment extends Fragment implements StationUpdateListener {
+	
+	ArrayList cards;
+	ListView cardList;
+	App app;
+	MainActivity mainActivity;
+    CardsAdapter adapter;
+    private RelativeLayout tabView;
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_cards, container, false);
+        cardList = (ListView) rootView.findViewById(R.id.fragment_card_list_of_cards);
+        // Single choice mode lets setItemChecked mark exactly one card at a time.
+        cardList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        cardList.setSelector(R.drawable.cards_list_background);
+
+        tabView = (RelativeLayout) rootView.findViewById(R.id.fragment_balance_tab);
+        tabView.setOnClickListener(new CardsTabClickListener(this));
+		
+		return rootView;
+	}
+	
+	@Override
+	public void refresh() {
+		// refresh can be called before the view exists. In that case it does nothing until the
+		// list is built.
+		if( cardList != null ) {
+            cards = new ArrayList(app.stationStore.cards.values());
+            // indexOf gives -1 when no stored card matches the current number.
+            int selectedCard = cards.indexOf(app.stationStore.cards.get(app.session.phone));
+            // Every refresh builds a new adapter over a fresh copy of the store's cards.
+            adapter = new CardsAdapter(CardsFragment.this, c().getApplicationContext(), cards);
+            cardList.setAdapter(adapter);
+            cardList.setItemChecked(selectedCard, true);
+            cardList.setOnItemClickListener(new CardItemClickListener(this));
+            adapter.notifyDataSetChanged();
+		};
+	};
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        app = (App) activity.getApplication();
+        mainActivity = (MainActivity) activity;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+
+    }
+
+
+    @Override
+    public void i() {
+        super.i();
+
+        ((App) c().getApplication()).getTracker(TrackerName.APP_TRACKER).a("Card Fragment");
+        com.google.android.gms.b.c.a((Context) c()).a(c());
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        // Reload station
+        if (app.stationStore.user != null) {
+            // The adapter reads the user's unit, so refresh waits for a loaded user.
+            refresh();
+        }
+    };
+
+    @Override
+    public void l() {
+        super.l();
+        com.google.android.gms.b.c.a((Context) c()).b(c());
+    }
+
+    @Override
+    public void p() {
+        super.p();
+    }
+
+}

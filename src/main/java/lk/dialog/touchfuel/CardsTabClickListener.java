@@ -1,0 +1,30 @@
+package lk.dialog.touchfuel;
+
+import android.view.View;
+
+/**
+ * Goes back from the card list to the balance view. The BalanceFragment is created only once and
+ * marked current.
+ */
+class CardsTabClickListener implements View.OnClickListener {
+
+	final CardsFragment cardsFragment;
+
+	CardsTabClickListener(CardsFragment cardsFragment) {
+		this.cardsFragment = cardsFragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		try {
+
+			if (cardsFragment.mainActivity.infoFragment == null) {
+				cardsFragment.mainActivity.infoFragment = new BalanceFragment();
+			}
+			cardsFragment.mainActivity.currentFragment = cardsFragment.mainActivity.infoFragment;
+			cardsFragment.c().f().c();
+		} catch (Exception e) {
+		}
+	}
+
+}

@@ -1,0 +1,97 @@
+package lk.dialog.touchfuel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Shows the support phone number and an online help link. Both come from the station store, and
+ * tapping either one opens it.
+ */
+public class InfoFragment extends Fragment implements StationUpdateListener {
+    App app;
+    private LinearLayout supportTelLayout;
+    private LinearLayout onlineHelpLayout;
+
+    /**
+     * Stores section number 6 for onAttach to pass to onSectionAttached.
+     */
+    public InfoFragment() {
+        Bundle args = new Bundle();
+        args.putInt("section_number", 6);
+        b(args);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_info, container, false);
+
+        TextView supportPhoneView = (TextView) rootView.findViewById(R.id.fragment_info_tel);
+        // Set only when the view is built. refresh does nothing, so later store changes appear
+        // only after the view is rebuilt.
+        supportPhoneView.setText(app.stationStore.supportPhone);
+
+        supportTelLayout = (LinearLayout) rootView.findViewById(R.id.fragment_info_support_tel);
+        onlineHelpLayout = (LinearLayout) rootView.findViewById(R.id.fragment_info_online_help);
+
+
+        supportTelLayout.setOnClickListener(new SupportTelClickListener(this));
+        onlineHelpLayout.setOnClickListener(new OnlineHelpClickListener(this));
+
+        return rootView;
+    }
+
+    @Override
+    public void refresh() {
+        // nothing
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+        app = (App) activity.getApplication();
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+    }
+
+    @Override
+    public void i() {
+        super.i();
+
+        ((App) c().getApplication()).getTracker(TrackerName.APP_TRACKER).a("Info Fragment");
+        com.google.android.gms.b.c.a((Context) c()).a(c());
+
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        MainActivity mainActivity = (MainActivity) c();
+        // This screen counts as helpFragment on the activity.
+        if (mainActivity.currentFragment != mainActivity.helpFragment) {
+            mainActivity.currentFragment = mainActivity.helpFragment;
+        }
+        // The title is a fixed string here, while the other screens read theirs from resources.
+        mainActivity.title = "Info";
+        mainActivity.setUpActionBar();
+        refresh();
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        com.google.android.gms.b.c.a((Context) c()).b(c());
+    }
+
+}

@@ -1,0 +1,29 @@
+package lk.dialog.touchfuel;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+/**
+ * Runs when the backend load ends and closes its progress dialog.
+ */
+class LoadCompleteCallback extends SyncCallback {
+    final SplashActivity activity;
+    final ProgressDialog dialog;
+
+    LoadCompleteCallback(SplashActivity activity, ProgressDialog dialog) {
+        super();
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onSyncFinished() {
+        // Dismissed on every outcome so the dialog never stays up.
+        this.dialog.dismiss();
+        // The main screen opens only if the load produced a user.
+        if (this.activity.app.stationStore.user != null) {
+            Toast.makeText(this.activity.getApplicationContext(), "Data loaded from backend.", 0).show();
+            this.activity.openMainActivity();
+        }
+    }
+}

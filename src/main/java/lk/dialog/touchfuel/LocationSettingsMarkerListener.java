@@ -1,0 +1,23 @@
+package lk.dialog.touchfuel;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+/**
+ * Marker handler used when Maps is installed but navigation is unavailable.
+ */
+class LocationSettingsMarkerListener implements com.google.android.gms.maps.j {
+
+	final StationFragment fragment;
+
+	LocationSettingsMarkerListener(StationFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(com.google.android.gms.maps.model.i marker) {
+		// Sends the user to system location settings to enable location.
+		Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);           
+        fragment.c().startActivity(settingsIntent);              
+	}
+}

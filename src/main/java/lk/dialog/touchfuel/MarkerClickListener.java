@@ -1,0 +1,38 @@
+package lk.dialog.touchfuel;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.google.android.gms.maps.model.Marker;
+
+/**
+ * Selects the station whose name matches the clicked marker; the selection is null when no name
+ * matches.
+ */
+class MarkerClickListener implements com.google.android.gms.maps.j {
+
+	final MapFragment mapFragment;
+
+	MarkerClickListener(MapFragment mapFragment) {
+		this.mapFragment = mapFragment;
+	}
+
+	public void a(Marker marker) {
+		if ((mapFragment.markerStations != null) && (mapFragment.stations != null)) {
+			mapFragment.app.session.selectedStation = (Station) mapFragment.markerStations.get(marker.a());
+			MainActivity activity = (MainActivity) mapFragment.getActivity();
+
+			// A StationFragment is created on first use and reused. It is made current before the
+			// transaction runs.
+			if (activity.loginFragment == null) {
+				activity.loginFragment = new StationFragment();
+			}
+
+			activity.currentFragment = activity.loginFragment;
+
+			FragmentTransaction fragmentManager = mapFragment.getActivity().getSupportFragmentManager().beginTransaction();
+			fragmentManager.a(R.id.container, activity.loginFragment);
+
+			fragmentManager.a((String) null).b();
+		}
+	}
+}

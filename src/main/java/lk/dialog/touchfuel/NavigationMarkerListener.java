@@ -1,0 +1,31 @@
+package lk.dialog.touchfuel;
+
+import android.app.AlertDialog;
+
+/**
+ * Marker tap handler used only when navigation is possible.
+ */
+class NavigationMarkerListener implements com.google.android.gms.maps.k {
+
+	final StationFragment fragment;
+
+	NavigationMarkerListener(StationFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean a(com.google.android.gms.maps.model.i marker) {
+
+		// A new dialog is built on each tap; Cancel does nothing beyond closing it.
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.c());
+        dialogBuilder.setTitle("Navigate using Google Maps?");                 
+        
+        dialogBuilder.setPositiveButton("Ok", new NavigationDialogOkListener(this));
+        dialogBuilder.setNegativeButton("Cancel", new NavigationDialogCancelListener(this));
+
+        dialogBuilder.show();
+      
+			return true;
+
+	}
+}

@@ -1,0 +1,22 @@
+package lk.dialog.touchfuel;
+
+import android.preference.Preference;
+
+/**
+ * Applies a changed preference value as the session's auto-sync delay and restarts the sync timer.
+ */
+class PrefRadiusListener implements Preference.OnPreferenceChangeListener {
+    final SettingsFragment settings;
+
+    PrefRadiusListener(SettingsFragment settingsFragment) {
+        this.settings = settingsFragment;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // The value must be an integer string; anything else throws NumberFormatException.
+        this.settings.app.session.setAutoSyncDelay(Integer.parseInt(newValue.toString()));
+        ((MainActivity) settings.c()).startSyncTimer();
+        return true;
+    }
+}

@@ -1,0 +1,43 @@
+package lk.dialog.touchfuel;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Opens the detail fragment for the tapped station.
+ */
+class StationItemClickListener implements AdapterView.OnItemClickListener {
+
+	final StationsFragment fragment;
+
+	StationItemClickListener(StationsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		// position indexes filteredStations, the list the current StationAdapter was built from.
+		fragment.app.session.selectedStation = (Station) fragment.filteredStations.get(position);
+
+		try {
+			MainActivity activity = (MainActivity) fragment.c();
+			// The detail fragment is kept in loginFragment and reused on later taps.
+			if (activity.loginFragment == null) {
+				activity.loginFragment = new StationFragment();
+			}
+
+			activity.currentFragment = activity.loginFragment;
+
+			FragmentManager fragmentManager = fragment.c().f();
+
+			FragmentTransaction fragmentTransaction = fragmentManager.a();
+			fragmentTransaction.a(R.id.container, activity.loginFragment);
+			// Added to the back stack so Back returns to the list.
+			fragmentTransaction.a((String) null).b();
+		} catch (Exception e) {
+		    e.printStackTrace();
+		}
+	}
+}

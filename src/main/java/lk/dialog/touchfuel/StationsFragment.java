@@ -1,0 +1,251 @@
+package lk.dialog.touchfuel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * List of stations for the current card, filtered by fuel type and sorted by distance; shown as
+ * section 3.
+ */
+public class StationsFragment extends Fragment 
+implements StationUpdateListener {
+
+    public StationsFragment() {	        
+        Bundle args = new Bundle();
+        args.putInt("section_number", 3);
+        this.b(args);
+}
+
+    App app;
+    ArrayAdapter adapter;
+    StationAdapter stationAdapter;
+    ArrayList stations;
+    ArrayList filteredStations;
+
+    TextView messageView;
+
+    /**
+     * Rebuilds the list adapter from filteredStations so list positions match that list.
+     */
+    private void showStations() {
+        View rootView = this.h();
+
+        if (rootView != null) {
+            if (filteredStations != null) {
+                ((TextView) rootView.findViewById(R.id.fragment_stations_textViewSummery)).setText(filteredStations.size() + " Stations");
+            }
+        }
+
+        // rootView is dereferenced here even when the null check above skipped the summary.
+        if (filteredStations != null) {
+            // Show list view
+            ListView stationsView = (ListView) rootView.findViewById(R.id.fragment_stations_list_of_stations);
+
+            stationAdapter = new StationAdapter(this, this.c().getApplicationContext(), filteredStations);
+            stationsView.setAdapter(stationAdapter);
+
+            stationsView.setOnItemClickListener(new StationItemClickListener(this));
+        }
+    }
+
+    /**
+     * The spinner lists app.stationStore.fuelTypes; each selection calls filterStations.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    private void setupFuelSpinner() {
+        // Fuel type spinner
+        Spinner s = (Spinner) this.h().findViewById(R.id.fragment_stations_fuel_types_spinner);
+
+        adapter = new ArrayAdapter(
+                this.c().getApplicationContext(),
+                R.layout.fragment_stations_spinner_item,
+                app.stationStore.fuelTypes);
+
+        adapter.setDropDownViewResource(R.layout.fragment_stations_spinner_dropdown_item);
+
+        s.setAdapter(adapter);
+        s.setOnItemSelectedListener(new FuelTypeSelectedListener(this));
+    }
+
+    /**
+     * Requires a selected spinner item; "Any" keeps all stations.
+     */
+    @SuppressWarnings("unchecked")
+    void filterStations() {
+        Spinner s = (Spinner) this.h().findViewById(R.id.fragment_stations_fuel_types_spinner);
+
+        String selectedFuelType = s.getSelectedItem().toString();
+
+        if (app.stationStore.cards != null && app.stationStore.stations != null) {
+            if (stations != null) {
+                // Filter
+
+                if (selectedFuelType.equals("Any")) {
+                    // This shares the card's list, so the sort below reorders stations too.
+                    filteredStations = stations;
+                } else {
+                    // Other types get a new list; a station stays if its fuelTypes contains the
+                    // selected name.
+                    filteredStations = new ArrayList();
+
+                    for (int i = 0; i < stations.size(); i++) {
+                        Station s1 = (Station) stations.get(i);
+                        if (s1.fuelTypes.contains(selectedFuelType)) {
+                            filteredStations.add(s1);
+                        }
+                    }
+                }
+
+                // Display list
+                showStations();
+            }
+        }
+
+        if (filteredStations != null) {
+            // Nearest first, using distances from the last updateDistances run.
+            Collections.sort(filteredStations, Station.distanceComparator);
+        }
+        adapter.notifyDataSetChanged(); 
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_stations, container, false);
+
+        this.b(true);
+        
+        // Detect no stations
+
+        messageView = (TextView) rootView.findViewById(R.id.fragment_stations_txtMsgMain);
+
+        // The "no stations" message shows when there are no cards, an empty card map, or no
+        // stations.
+        if (app.stationStore.cards == null || app.stationStore.cards.size() < 1 || app.stationStore.stations == null) {
+            messageView.setVisibility(View.VISIBLE);    
+        } else {
+            messageView.setVisibility(View.GONE);    
+        }
+
+        // Calculate distances if we have last location   
+        if (app.session.lastLocation != null && !app.calculatingDistances) {
+            app.updateDistances(app.session.lastLocation);
+        }
+
+        return rootView;
+    }
+
+    /**
+     * Loads the stations of the card for app.session.phone; if none are found, the previous lists
+     * stay and a toast says so.
+     */
+    @Override
+    public void refresh() {  
+        if (app.stationStore.cards != null && app.session.phone != "" && app.stationStore.cards.get(app.session.phone) != null) {
+            stations = ((Card) app.stationStore.cards.get(app.session.phone)).stations;
+            filteredStations = stations;
+        } else {
+            Toast.makeText(c(), "No Stations for card " + app.session.phone, Toast.LENGTH_LONG).show();
+        }   
+
+        if (!app.calculatingDistances && app.stationStore.stations != null) {
+            if (app.session.lastLocation != null) {
+                app.updateDistances(app.session.lastLocation);
+            }
+        }
+
+        // Update Spinner
+        if (((Spinner) this.h().findViewById(R.id.fragment_stations_fuel_types_spinner)).getAdapter() == null) {
+            setupFuelSpinner();
+            showStations();
+        } else {
+            filterStations();
+        }
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        ((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+
+        app = (App) activity.getApplication();
+    }
+
+    /**
+     * Redraws rows so new distances appear; the list is not re-sorted here.
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+        if (stationAdapter != null) {
+            stationAdapter.notifyDataSetChanged();
+        }    
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Stations Fragment");
+        com.google.android.gms.b.c.a((Context) c()).a(c());
+    }
+
+    /**
+     * Marks this fragment as current, sets the title and refreshes only once a user is loaded.
+     */
+    @Override
+    public void j() {
+        super.j();
+        MainActivity activity = ((MainActivity) c());
+        if (activity.currentFragment != activity.stationsFragment) {
+            activity.currentFragment = activity.stationsFragment;
+        }
+
+        activity.title  = a(R.string.title_section3);
+        activity.setUpActionBar();
+
+        if (app.stationStore.user != null) {
+            this.refresh();        
+        }
+
+        messageView = (TextView) h().findViewById(R.id.fragment_stations_txtMsgMain);
+
+        // With no location, the message sends a tap to location settings.
+        if (app.updateLastKnownLocation(c())) {
+
+            if (messageView.getVisibility() == View.VISIBLE) {
+                messageView.setVisibility(View.GONE);
+            }
+        } else {
+            messageView.setVisibility(View.VISIBLE);
+            messageView.setText("Please check location services.");
+            messageView.setOnClickListener(new StationsLocationClickListener(this));
+        }
+    }
+    
+    @Override
+    public void k() {
+        super.k();
+        messageView = (TextView) h().findViewById(R.id.fragment_stations_txtMsgMain);
+        // Drops the listener set in j().
+        messageView.setOnClickListener(null);
+    }	
+
+    @Override
+    public void l() {
+        super.l();
+        com.google.android.gms.b.c.a((Context) c()).b(c());
+    }
+}
