@@ -85,10 +85,10 @@ public class App extends Application {
 				DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 				s.distance = Double.valueOf(df.format(rawDist));					
 			}
-			Collections.sort(((Card) stationStore.cards.get(session.phone)).stations, Station.COMPARATOR);
+			Collections.sort(((FuelCard) stationStore.cards.get(session.phone)).stations, Station.distanceComparator);
 			// An empty station list makes get(0) throw, which ends the method through the catch.
-			if(session.selectedStation == null && ((Card) stationStore.cards.get(session.phone)).stations != null){
-				session.selectedStation = (Station) ((Card) stationStore.cards.get(session.phone)).stations.get(0);
+			if(session.selectedStation == null && ((FuelCard) stationStore.cards.get(session.phone)).stations != null){
+				session.selectedStation = (Station) ((FuelCard) stationStore.cards.get(session.phone)).stations.get(0);
 			}
 			
 		}catch(Exception e){

@@ -21,6 +21,8 @@ class AppSettings {
 
 	private final int defaultLocationThreshold = 5;
 	private final int defaultAutoSyncDelay = 50;
+	private final String defaultServerUrl = "https://fuelcard.example";
+	private final String defaultPortalUrl = "https://fuel-portal.example";
 	
 	private int locationThreshold;
 	private boolean syncOnStartup;
@@ -28,6 +30,8 @@ class AppSettings {
 	private int autoSyncDelay;
 	private String did;
 	private String pin;
+	private String serverUrl;
+	private String portalUrl;
 
 	private final int maxDidAttempts = 3;
 	private final int maxPinAttempts = 3;
@@ -96,6 +100,12 @@ class AppSettings {
 	public String getPin() {
 		return pin;
 	}
+	public String getServerUrl() {
+		return serverUrl;
+	}
+	public String getPortalUrl() {
+		return portalUrl;
+	}
 	
 	/**
 	 * Each counter stops at 3. After the third increment canRetry returns false until the counter
@@ -146,6 +156,8 @@ class AppSettings {
         		app.preferences.getString("autoSyncDelay", 
         				String.valueOf(defaultAutoSyncDelay))
         );
+		serverUrl = app.preferences.getString("serverUrl", defaultServerUrl);
+		portalUrl = app.preferences.getString("portalUrl", defaultPortalUrl);
 	}
 
 	/**
@@ -166,6 +178,8 @@ class AppSettings {
 		
 		app.preferences.edit().putString("autoSyncDelay", 
 				String.valueOf(autoSyncDelay)).commit();
+		app.preferences.edit().putString("serverUrl", serverUrl).commit();
+		app.preferences.edit().putString("portalUrl", portalUrl).commit();
 	}
 	
 	/**

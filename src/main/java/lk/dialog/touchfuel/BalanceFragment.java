@@ -135,7 +135,7 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     public void i() {
         super.i();
 
-        ((App) c().getApplication()).getTracker(TrackerName.APP_TRACKER).a("Balance Fragment");
+        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Balance Fragment");
         com.google.android.gms.b.c.a((Context) c()).a(c());
 
     }

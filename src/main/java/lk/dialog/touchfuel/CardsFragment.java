@@ -76,7 +76,7 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
     public void i() {
         super.i();
 
-        ((App) c().getApplication()).getTracker(TrackerName.APP_TRACKER).a("Card Fragment");
+        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Card Fragment");
         com.google.android.gms.b.c.a((Context) c()).a(c());
     }
 

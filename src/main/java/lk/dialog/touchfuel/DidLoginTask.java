@@ -38,7 +38,7 @@ public class DidLoginTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            URL url = new URL("https://fuel-portal.example/userLogin/");
+            URL url = new URL(this.activity.app.session.getPortalUrl() + "/userLogin/");
             HttpPost httpPost = new HttpPost(url.toString());
             List<NameValuePair> authParams = new ArrayList<NameValuePair>(2);
             authParams.add(new BasicNameValuePair("did", this.activity.did));

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 class FuelDataLoader {
     final App app;
     public HashMap stations;
-    public HashMap cards;
+    public HashMap<String, FuelCard> cards;
     public ArrayList fuelTypes;
     public UserSummary user;
     public String supportPhone;
@@ -125,7 +125,7 @@ class FuelDataLoader {
             // With an empty cards array, this.cards is not reassigned and keeps its previous
             // value.
             if (cards.length() > 0) {
-                this.cards = new HashMap();
+                this.cards = new HashMap<String, FuelCard>();
 
                 for (Integer j = 0; j < cards.length(); j++) {
 
@@ -155,9 +155,8 @@ class FuelDataLoader {
                     String[] allowedStationsArray = allowedStations.split(",");
                     ArrayList<Station> allowedStationsList = new ArrayList<Station>();
 
-                    // Station ids are resolved only when the list holds at least two entries. A
-                    // single id with no comma yields an empty list.
-                    if (allowedStationsArray.length > 1 && stationJsonList!=null) {
+                    // Each listed station id is resolved, a single id with no comma included.
+                    if (allowedStationsArray.length > 0 && stationJsonList!=null) {
 
                         //parse station details
                         for (int k = 0; k < allowedStationsArray.length; k++) {

@@ -98,7 +98,7 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     public void i() {
         super.i();
 
-        ((App) c().getApplication()).getTracker(TrackerName.APP_TRACKER).a("History Fragment");
+        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("History Fragment");
         com.google.android.gms.b.c.a((Context) c()).a(c());
 
     }

@@ -50,7 +50,7 @@ public class HttpSyncTask extends AsyncTask<String, Object, String>{
 			{
 				Log.v(logTag, "Data parsed");
 
-                CharSequence s  = DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date().getTime());
+                CharSequence s  = DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date().getTime());
 				SimpleDateFormat tmpdateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				app.session.lastSyncTime = tmpdateFormat.parse(s.toString());
 				String lastSyncTime = s.toString();

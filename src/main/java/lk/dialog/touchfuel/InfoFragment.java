@@ -69,7 +69,7 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     public void i() {
         super.i();
 
-        ((App) c().getApplication()).getTracker(TrackerName.APP_TRACKER).a("Info Fragment");
+        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Info Fragment");
         com.google.android.gms.b.c.a((Context) c()).a(c());
 
     }

@@ -33,7 +33,7 @@ class LocationConnectionCallbacks implements GooglePlayServicesClient.Connection
         // A new request and listener are created on every connect. The minimum displacement comes
         // from session settings.
         activity.locationRequest = LocationRequest.create();
-        activity.locationRequest.setSmallestDisplacement((float) activity.app.session.getSmallestDisplacement());
+        activity.locationRequest.setSmallestDisplacement((float) activity.app.session.getLocationThreshold());
         activity.locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         activity.locationRequest.a(5*60*1000L);
         activity.locationRequest.b(10*1000L);

@@ -3,6 +3,8 @@ package lk.dialog.touchfuel;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Marker handler used when Maps is installed but navigation is unavailable.
  */
@@ -15,7 +17,7 @@ class LocationSettingsMarkerListener implements com.google.android.gms.maps.j {
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.model.i marker) {
+	public void a(Marker marker) {
 		// Sends the user to system location settings to enable location.
 		Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);           
         fragment.c().startActivity(settingsIntent);              

@@ -21,7 +21,7 @@ public class LoginActivity extends android.support.v7.a.g {
 	App app; 
 	DidLoginTask pinRequestTask = null;
 	PinAuthTask pinAuthenticateTask = null;
-	String tag = "LOGIN";
+	String TAG = "LOGIN";
 	String did = "", pin = "";
 	LoginStep mode;
 	
@@ -113,7 +113,7 @@ public class LoginActivity extends android.support.v7.a.g {
 			pin = _pinInput.getText().toString();
 
 			if(mode == LoginStep.PIN_REQUEST){
-				Log.v(tag, "PIN request");
+				Log.v(TAG, "PIN request");
 				
 				if(pinRequestTask != null){
 					//task has already started. Just redraw the button.

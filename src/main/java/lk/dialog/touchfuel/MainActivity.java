@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Menu;
@@ -53,8 +54,8 @@ public class MainActivity extends android.support.v7.a.g implements
     HistoryFragment historyFragment;
     InfoFragment helpFragment;
     StationsFragment stationsFragment;
-    LoginFragment loginFragment;
-    OfflineFragment offlineFragment;
+    StationFragment loginFragment;
+    CardsFragment offlineFragment;
     SettingsFragment settingsFragment;
     MapFragment mapFragment;
 
@@ -86,7 +87,7 @@ public class MainActivity extends android.support.v7.a.g implements
         slabFont = Typeface.createFromAsset(getAssets(), "RobotoSlab-Bold.ttf");
         condensedFont = Typeface.createFromAsset(getAssets(), "RobotoCondensed-Regular.ttf");
         // Get tracker.
-        ((App) getApplication()).startTracker(TrackerType.APP_TRACKER);
+        ((App) getApplication()).getTracker(TrackerType.APP_TRACKER);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class MainActivity extends android.support.v7.a.g implements
         // Drawer positions start at 0 and the cases start at 1, so drawer item 0 opens case 1. Any
         // value without a case falls back to the balance screen.
         int position = itemId + 1;
-        android.support.v4.app.z fragmentManager = f();
+        FragmentManager fragmentManager = f();
         // This extra step runs only when leaving the login or offline screen.
         if (currentFragment == loginFragment || currentFragment == offlineFragment) {
             fragmentManager.c();
@@ -223,7 +224,7 @@ public class MainActivity extends android.support.v7.a.g implements
                 showMessage("Updating data ...", false);
                 DataLoadCallback callback = new DataLoadCallback(this);
                 userInfoTask = new HttpSyncTask(app, app.session.getPin(), callback);
-                userInfoTask.execute("https://fuelcard.example/userInfo/" + app.session.getDid());
+                userInfoTask.execute(app.session.getServerUrl() + "/userInfo/" + app.session.getDid());
             } else {
                 Toast.makeText(getApplicationContext(), "No network", Toast.LENGTH_LONG).show();
                 // Tapping is enabled here so the user can retry from the message itself.
@@ -282,7 +283,7 @@ public class MainActivity extends android.support.v7.a.g implements
      * Stores the fix in the session. Station distances are recomputed only when stations are
      * loaded and no calculation is already running.
      */
-    private void updateLocation(Location location) {
+    void onLocationChanged(Location location) {
         String msg = "Location changed:" + location.getLatitude() + "," + location.getLongitude();
         Log.d(TAG, msg);
         app.session.lastLocation = location;

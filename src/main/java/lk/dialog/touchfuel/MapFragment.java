@@ -1,6 +1,7 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -117,7 +117,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		TextView textViewNav = (TextView) getView().findViewById(R.id.fragment_stations_textViewNav);
 
 		if(app.stationStore.cards != null && app.session.phone != "" && app.stationStore.cards.get(app.session.phone) != null) {
-			stations = ((Card) app.stationStore.cards.get(app.session.phone)).stations;
+			stations = ((FuelCard) app.stationStore.cards.get(app.session.phone)).stations;
 			txtFetchMainMsg.setVisibility(View.GONE);
 			textViewNav.setText(stations.size() + " Stations");
 		}else{
@@ -146,7 +146,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 			String name = station.name;
 			double distance = station.distance;
 			LatLng latLng = new LatLng(latitude, longitude);
-			int status = station.type;
+			int status = station.logoId;
 			BitmapDrawable bitmapdraw = (BitmapDrawable) getResources().getDrawable(R.drawable.maker_dap);
 			BitmapDrawable bitmapdraw2 = (BitmapDrawable) getResources().getDrawable(R.drawable.marker_laugfs);
 			BitmapDrawable bitmapdraw3 = (BitmapDrawable) getResources().getDrawable(R.drawable.marker_lioc);
@@ -213,7 +213,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	public void onStart() {
 		super.onStart();
 		((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Map Fragment");
-		GoogleAnalytics.a(getActivity()).a(getActivity());
+		com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		// list for the current phone's card.
 		if (app.session.lastLocation != null && app.session.selectedStation == null
 				&& app.stationStore.cards != null && app.stationStore.cards.get(app.session.phone) != null
-				&& ((Card) app.stationStore.cards.get(app.session.phone)).stations!=null) {
+				&& ((FuelCard) app.stationStore.cards.get(app.session.phone)).stations!=null) {
 			app.updateDistances(app.session.lastLocation);
 		}
 
@@ -265,7 +265,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a(getActivity()).b(getActivity());
+		com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class MarkerClickListener implements com.google.android.gms.maps.j {
 
 			activity.currentFragment = activity.loginFragment;
 
-			FragmentTransaction fragmentManager = mapFragment.getActivity().getSupportFragmentManager().beginTransaction();
+			FragmentTransaction fragmentManager = mapFragment.c().getSupportFragmentManager().beginTransaction();
 			fragmentManager.a(R.id.container, activity.loginFragment);
 
 			fragmentManager.a((String) null).b();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -40,7 +41,7 @@ public class NavigationDrawerFragment extends Fragment {
     boolean userLearnedDrawer;
 
     private SectionSelectionListener callbacks;
-    android.support.v4.app.a drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
 
     @Override
@@ -156,7 +157,7 @@ public class NavigationDrawerFragment extends Fragment {
      * position and callback are applied. After the fragment is detached, callbacks is null and no
      * section opens.
      */
-    private void selectItem(int position) {
+    void selectItem(int position) {
         currentPosition = position;
         if (drawerListView != null) {
             drawerListView.setItemChecked(currentPosition, true);
@@ -185,7 +186,7 @@ public class NavigationDrawerFragment extends Fragment {
                 ArrayList<FuelCard> cards = new ArrayList<>(app.stationStore.cards.values());
                 ArrayList<String> keys = new ArrayList<>();
                 for (FuelCard card : cards) {
-                    keys.add(card.cardNumber);
+                    keys.add(card.did);
                 }
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(c(), android.R.layout.simple_spinner_dropdown_item, keys);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -2,6 +2,8 @@ package lk.dialog.touchfuel;
 
 import android.app.AlertDialog;
 
+import com.google.android.gms.maps.model.Marker;
+
 /**
  * Marker tap handler used only when navigation is possible.
  */
@@ -14,7 +16,7 @@ class NavigationMarkerListener implements com.google.android.gms.maps.k {
 	}
 
 	@Override
-	public boolean a(com.google.android.gms.maps.model.i marker) {
+	public boolean a(Marker marker) {
 
 		// A new dialog is built on each tap; Cancel does nothing beyond closing it.
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.c());

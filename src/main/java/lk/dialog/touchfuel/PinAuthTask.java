@@ -39,7 +39,7 @@ public class PinAuthTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         try {
-            URL url = new URL("https://fuel-portal.example/userAuth/" + this.activity.did);
+            URL url = new URL(this.activity.app.session.getPortalUrl() + "/userAuth/" + this.activity.did);
             HttpPost httpPost = new HttpPost(url.toString());
             List<NameValuePair> authParams = new ArrayList<NameValuePair>(2);
             authParams.add(new BasicNameValuePair("pin", this.activity.pin));

@@ -10,10 +10,10 @@ class RefreshClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only dismisses the message and does not reload data.
+     * Retries the sync that the message offers.
      */
     @Override
     public void onClick(View view) {
-        this.activity.hideMessage();
+        this.activity.refreshData();
     }
 }

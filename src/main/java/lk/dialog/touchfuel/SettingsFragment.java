@@ -1,12 +1,12 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 
-import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Preference screen for keys that AppSettings reads. Section number 7 is reported in onAttach.
@@ -73,7 +73,7 @@ public class SettingsFragment extends android.support.v4.e.a implements StationU
 	public void onStart() {
 		super.onStart();
 		((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Settings Fragment");
-		GoogleAnalytics.a(getActivity()).a(getActivity());
+		com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
 	}
 
 	@Override
@@ -105,6 +105,6 @@ public class SettingsFragment extends android.support.v4.e.a implements StationU
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a(getActivity()).b(getActivity());
+		com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
 	}
 }

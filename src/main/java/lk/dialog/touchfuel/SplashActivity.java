@@ -127,7 +127,7 @@ public class SplashActivity extends Activity {
                     "Loading data from server. Please wait ...", true);
             LoadCompleteCallback callback = new LoadCompleteCallback(this, progress);
             new HttpSyncTask(app, app.session.getPin(), callback)
-                    .execute("https://fuelcard.example/userInfo/" + app.session.getDid());
+                    .execute(app.session.getServerUrl() + "/userInfo/" + app.session.getDid());
         } else {
             // Without a network, the user continues by tapping the message.
             showOfflineMessage();

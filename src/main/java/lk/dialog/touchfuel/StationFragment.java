@@ -13,6 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -37,7 +42,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     private boolean setupMap() {
         // Google play services available
         try {
-        	com.google.android.gms.maps.o.a(c());    	
+        	MapsInitializer.a(c());    	
 		} catch (Exception e) {
 			Log.e("Station Fragment", "No google play services");
 		    return false;
@@ -45,8 +50,8 @@ public class StationFragment extends Fragment implements StationUpdateListener {
       
         
      // Get a handle to the Map Fragment
-    	com.google.android.gms.maps.c map = ((MapView) h().findViewById(R.id.fragment_station_map)).getMap();
-		com.google.android.gms.maps.q uiSettings = map.b();
+    	GoogleMap map = ((MapView) h().findViewById(R.id.fragment_station_map)).getMap();
+		UiSettings uiSettings = map.b();
 
 		uiSettings.e(false);
         uiSettings.a(false);
@@ -78,7 +83,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
         	    a(position).
                      a("Navigation").
                      b(description).
-                     a(com.google.android.gms.maps.model.b.a(R.drawable.ic_navigation)));
+                     a(BitmapDescriptorFactory.a(R.drawable.ic_navigation)));
 		
 		// Navigation needs the Maps app, location services and a last location; if only location
 		// is lacking, a marker tap opens location settings instead.
@@ -92,7 +97,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 			}
 			
 		}
-		map.a(com.google.android.gms.maps.b.a(position, 16));
+		map.a(CameraUpdateFactory.a(position, 16));
         Log.d("Station Fragment", "Map initialized.");
         
         return true;

@@ -156,7 +156,7 @@ implements StationUpdateListener {
     @Override
     public void refresh() {  
         if (app.stationStore.cards != null && app.session.phone != "" && app.stationStore.cards.get(app.session.phone) != null) {
-            stations = ((Card) app.stationStore.cards.get(app.session.phone)).stations;
+            stations = ((FuelCard) app.stationStore.cards.get(app.session.phone)).stations;
             filteredStations = stations;
         } else {
             Toast.makeText(c(), "No Stations for card " + app.session.phone, Toast.LENGTH_LONG).show();

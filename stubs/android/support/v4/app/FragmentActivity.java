@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the support library's FragmentActivity: an Activity whose fragment manager is the
+ * framework's, seen through the shrunk FragmentManager stand-in.
+ */
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    public FragmentManager f() {
+        return new FragmentManager(getFragmentManager());
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return f();
+    }
+
+    public void d() {
+        invalidateOptionsMenu();
+    }
+}

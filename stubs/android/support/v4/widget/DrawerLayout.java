@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the support library's DrawerLayout (shrunk names): a FrameLayout whose child with
+ * layout_gravity start is the drawer. The drawer starts closed (hidden); opening shows it.
+ */
+package android.support.v4.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class DrawerLayout extends FrameLayout {
+
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+    }
+
+    public View drawer;
+    private DrawerListener listener;
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).gravity == Gravity.START) {
+                drawer = child;
+                child.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public void setDrawerListener(DrawerListener listener) {
+        this.listener = listener;
+    }
+
+    public void a(int shadowRes, int gravity) {
+    }
+
+    public void h(View drawerView) {
+        if (!j(drawerView)) {
+            drawerView.setVisibility(View.VISIBLE);
+            if (listener != null) {
+                listener.onDrawerOpened(drawerView);
+            }
+        }
+    }
+
+    public void i(View drawerView) {
+        if (j(drawerView)) {
+            drawerView.setVisibility(View.GONE);
+            if (listener != null) {
+                listener.onDrawerClosed(drawerView);
+            }
+        }
+    }
+
+    public boolean j(View drawerView) {
+        return drawerView.getVisibility() == View.VISIBLE;
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for Play services' LocationRequest (shrunk names): priority, intervals and the smallest
+ * displacement of a request for updates.
+ */
+package com.google.android.gms.location;
+
+public class LocationRequest {
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
+    int priority;
+    long interval;
+    long fastestInterval;
+    float smallestDisplacement;
+
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    public LocationRequest setSmallestDisplacement(float meters) {
+        smallestDisplacement = meters;
+        return this;
+    }
+
+    public LocationRequest a(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public LocationRequest a(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest b(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Maps CameraUpdateFactory (shrunk name).
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+
+    public static CameraUpdate a(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
+    }
+}
