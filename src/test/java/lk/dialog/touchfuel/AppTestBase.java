@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import backend.FuelBackend;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the backend stand-in on 127.0.0.1 for each test and points the app's server settings at
@@ -30,6 +35,7 @@ public abstract class AppTestBase {
 
     FuelBackend backend;
     App app;
+    ActivityController<MainActivity> main;
 
     @Before
     public void startBackend() throws Exception {
@@ -47,6 +53,11 @@ public abstract class AppTestBase {
     void storeCredentials(String did, String pin) {
         app.preferences.edit().putString("DID", did).putString("PIN", pin).commit();
         app.session.loadSettings();
+    }
+
+    /** The records that the stand-in keeps for an account. */
+    static String records(String did) throws IOException {
+        return new String(Files.readAllBytes(new File("stubs/backend/records-" + did + ".json").toPath()), StandardCharsets.UTF_8).trim();
     }
 
     /** Runs the main looper until the condition holds, letting background tasks finish. */
@@ -74,10 +85,32 @@ public abstract class AppTestBase {
 
     /** Builds the activity that the app started last, as the system would. */
     <T extends Activity> T follow(Class<T> type) {
+        return followWith(type).get();
+    }
+
+    <T extends Activity> ActivityController<T> followWith(Class<T> type) {
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + next);
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    /** Signs in with the given account, starts the app and waits for its main screen's Balance. */
+    MainActivity startMain(String did, String pin) throws Exception {
+        storeCredentials(did, pin);
+        startApp();
+        waitFor(() -> app.stationStore.user != null);
+        idleFor(100);
+        main = followWith(MainActivity.class);
+        waitFor(() -> main.get().currentFragment instanceof BalanceFragment && main.get().currentFragment.getView() != null);
+        return main.get();
+    }
+
+    /** Opens a drawer section as a tap on its row does. */
+    static void openSection(MainActivity activity, int position) throws Exception {
+        ListView items = (ListView) activity.findViewById(R.id.fragment_navigation_drawer_item_list);
+        items.performItemClick(items.getChildAt(position), position, position);
+        waitFor(() -> activity.currentFragment.getView() != null && activity.currentFragment.isResumed());
     }
 }
