@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ListView;
 
 import backend.FuelBackend;
@@ -53,6 +57,19 @@ public abstract class AppTestBase {
     void storeCredentials(String did, String pin) {
         app.preferences.edit().putString("DID", did).putString("PIN", pin).commit();
         app.session.loadSettings();
+    }
+
+    /** Gives the device a location fix, as its GPS would. */
+    Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idleFor(0);
+        return location;
     }
 
     /** The records that the stand-in keeps for an account. */

@@ -7,10 +7,10 @@ package com.google.android.gms.location;
 public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    int priority;
-    long interval;
-    long fastestInterval;
-    float smallestDisplacement;
+    public int priority;
+    public long interval;
+    public long fastestInterval;
+    public float smallestDisplacement;
 
     public static LocationRequest create() {
         return new LocationRequest();
