@@ -130,6 +130,7 @@ public class LoginTest extends AppTestBase {
         for (int attempt = 1; attempt <= 3; attempt++) {
             enterPin(login, "9999");
             assertEquals(login.getString(R.string.error_incorrect_pin), field(login, R.id.activity_login_pin).getError());
+            assertEquals(attempt, ShadowLog.getLogsForTag("Analytics").stream().filter(l -> l.msg.contains("label=incorrect pin")).count());
             assertEquals(attempt < 3, app.session.canRetryPin());
         }
         assertFalse(login.isFinishing());
