@@ -64,20 +64,24 @@ class f implements d
     return transact(1, data);
   }
 
-  @Override
-  public com.google.android.gms.c.h a(String value) throws RemoteException
+  private com.google.android.gms.c.h transact(int code, String value)
+    throws RemoteException
   {
     Parcel data = request();
     data.writeString(value);
-    return transact(2, data);
+    return transact(code, data);
+  }
+
+  @Override
+  public com.google.android.gms.c.h a(String value) throws RemoteException
+  {
+    return transact(2, value);
   }
 
   @Override
   public com.google.android.gms.c.h b(String value) throws RemoteException
   {
-    Parcel data = request();
-    data.writeString(value);
-    return transact(3, data);
+    return transact(3, value);
   }
 
   @Override
@@ -110,8 +114,6 @@ class f implements d
   @Override
   public com.google.android.gms.c.h c(String value) throws RemoteException
   {
-    Parcel data = request();
-    data.writeString(value);
-    return transact(7, data);
+    return transact(7, value);
   }
 }
