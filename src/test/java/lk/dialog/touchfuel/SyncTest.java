@@ -2,6 +2,7 @@ package lk.dialog.touchfuel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SyncTest extends AppTestBase {
 
@@ -41,6 +43,18 @@ public class SyncTest extends AppTestBase {
         assertTrue(app.loadOfflineData());
         assertEquals("Nimal Perera", store.user.name);
         assertEquals(stamped, app.session.lastSyncTime.getTime());
+    }
+
+    @Test
+    public void theMainScreenSyncsAtStartOnlyWithTheSetting() throws Exception {
+        storeCredentials(DID, PIN);
+        app.stationStore.writeFile("offline.json", "{\"status\":\"success\",\"records\":" + records(DID) + "}");
+        startApp();
+        assertNotNull(follow(MainActivity.class).userInfoTask);
+        waitFor(() -> !app.session.updating);
+        app.preferences.edit().putBoolean("syncDataAtStartupEnabled", false).commit();
+        app.session.loadSettings();
+        assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().userInfoTask);
     }
 
     @Test
