@@ -3,8 +3,10 @@ package lk.dialog.touchfuel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -65,7 +67,6 @@ public class StationsTest extends AppTestBase {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("Please check location services.", message.getText().toString());
         message.performClick();
-        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
-                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 }
