@@ -16,6 +16,14 @@ public class FragmentActivity extends Activity {
         return f();
     }
 
+    /** Back pops the fragment back stack first, and leaves only when there was nothing to pop. */
+    @Override
+    public void onBackPressed() {
+        if (!getFragmentManager().popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+    }
+
     public void d() {
         invalidateOptionsMenu();
     }

@@ -1,6 +1,7 @@
 package lk.dialog.touchfuel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,7 @@ public class StationsTest extends AppTestBase {
     static final double BORELLA_LAT = 6.9147, BORELLA_LON = 79.8778;
 
     @Test
-    public void stationsAreListedNearestFirstFilteredByFuelAndOpenOnATap() throws Exception {
+    public void stationsAreListedNearestFirstFilteredByFuelAndOpenOnATapUntilBack() throws Exception {
         MainActivity main = startMain(DID, PIN);
         fix(BORELLA_LAT, BORELLA_LON);
         openSection(main, 2);
@@ -45,6 +46,11 @@ public class StationsTest extends AppTestBase {
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor(() -> main.currentFragment instanceof StationFragment && main.currentFragment.isResumed());
         assertEquals("Dehiwala Fuel Centre", app.session.selectedStation.name);
+
+        main.onBackPressed();
+        idleFor(0);
+        assertSame(main.stationsFragment, main.getFragmentManager().findFragmentById(R.id.container));
+        assertFalse(main.isFinishing());
     }
 
     @Test
