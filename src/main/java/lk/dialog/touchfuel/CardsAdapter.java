@@ -45,7 +45,7 @@ class CardsAdapter extends BaseAdapter {
 
 	@Override
 	public boolean isEnabled(int position) {
-		return false;
+		return true;
 	}
 
 	@Override

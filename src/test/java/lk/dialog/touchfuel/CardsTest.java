@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,18 @@ public class CardsTest extends AppTestBase {
 
     private static String row(ListView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    /** A finger's tap at the row's centre, given to the list as the window would. */
+    private static void touch(ListView list, View row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(1000);
     }
 
     @Test
@@ -31,8 +45,7 @@ public class CardsTest extends AppTestBase {
         assertEquals("Rs. 15000.00", row(list, current, R.id.fragment_balance_list_row_eligibleVal));
         assertEquals("Rs. 4350.50", row(list, current, R.id.fragment_balance_list_row_utilizedVal));
 
-        View tapped = list.getChildAt(other);
-        list.performItemClick(tapped, other, other);
+        touch(list, list.getChildAt(other));
         assertEquals("7712345679", app.session.phone);
         assertTrue(list.isItemChecked(other));
 
