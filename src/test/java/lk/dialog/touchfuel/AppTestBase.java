@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.FuelBackend;
 
@@ -122,6 +123,10 @@ public abstract class AppTestBase {
         main = followWith(MainActivity.class);
         waitFor(() -> main.get().currentFragment instanceof BalanceFragment && main.get().currentFragment.getView() != null);
         return main.get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Opens a drawer section as a tap on its row does. */

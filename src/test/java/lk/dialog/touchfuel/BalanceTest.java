@@ -3,16 +3,9 @@ package lk.dialog.touchfuel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import org.junit.Test;
 
 public class BalanceTest extends AppTestBase {
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theBalanceShowsTheUserTheCardAndRupeeAmounts() throws Exception {

@@ -13,7 +13,7 @@ public class HistoryTest extends AppTestBase {
     public void historyListsTheCardsTransactionsNewestFirst() throws Exception {
         MainActivity main = startMain(DID, PIN);
         openSection(main, 1);
-        assertEquals("Last 3 transactions from " + DID, BalanceTest.text(main, R.id.fragment_history_textViewHeading));
+        assertEquals("Last 3 transactions from " + DID, text(main, R.id.fragment_history_textViewHeading));
         ListView list = (ListView) main.findViewById(R.id.fragment_history_list_of_transactions);
         assertEquals("T1003", list.getItemAtPosition(0).toString());
         assertEquals("T1002", list.getItemAtPosition(1).toString());

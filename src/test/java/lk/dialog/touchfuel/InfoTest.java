@@ -13,7 +13,7 @@ public class InfoTest extends AppTestBase {
     public void theSupportNumberOpensTheDiallerAndOnlineHelpTheBrowser() throws Exception {
         MainActivity main = startMain(DID, PIN);
         openSection(main, 4);
-        assertEquals("+94000000000", BalanceTest.text(main, R.id.fragment_info_tel));
+        assertEquals("+94000000000", text(main, R.id.fragment_info_tel));
         main.findViewById(R.id.fragment_info_support_tel).performClick();
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());

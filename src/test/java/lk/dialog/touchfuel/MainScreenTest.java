@@ -64,7 +64,7 @@ public class MainScreenTest extends AppTestBase {
         idleFor(0);
         assertEquals("7712345679", app.session.phone);
         assertEquals("Last 1 transactions from 7712345679",
-                ((TextView) main.findViewById(R.id.fragment_history_textViewHeading)).getText().toString());
+                text(main, R.id.fragment_history_textViewHeading));
     }
 
     @Test

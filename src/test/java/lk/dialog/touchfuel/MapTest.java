@@ -36,7 +36,7 @@ public class MapTest extends AppTestBase {
         openSection(main, 3);
         GoogleMap map = map(main);
         assertEquals(4, map.markers.size());
-        assertEquals("4 Stations", BalanceTest.text(main, R.id.fragment_stations_textViewNav));
+        assertEquals("4 Stations", text(main, R.id.fragment_stations_textViewNav));
         assertEquals(14f, map.camera.c, 0f);
         assertEquals(StationsTest.BORELLA_LAT, map.camera.a.latitude, 1e-9);
         Marker borella = marker(map, "Borella Auto Gas");

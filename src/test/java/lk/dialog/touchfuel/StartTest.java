@@ -19,7 +19,7 @@ public class StartTest extends AppTestBase {
         startApp();
         LoginActivity login = follow(LoginActivity.class);
         assertEquals(LoginStep.PIN_REQUEST, login.mode);
-        assertEquals("77", ((TextView) login.findViewById(R.id.activity_login_did)).getText().toString());
+        assertEquals("77", text(login, R.id.activity_login_did));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class StartTest extends AppTestBase {
     public void withCredentialsTheSplashSyncsBehindAProgressDialogAndOpensTheMainScreen() throws Exception {
         MainActivity main = startMain(DID, PIN);
         assertEquals(false, ShadowProgressDialog.getLatestDialog().isShowing());
-        assertEquals("Nimal Perera", ((TextView) main.findViewById(R.id.fragment_balance_txtUserName)).getText().toString());
+        assertEquals("Nimal Perera", text(main, R.id.fragment_balance_txtUserName));
         assertEquals(DID, app.session.phone);
     }
 

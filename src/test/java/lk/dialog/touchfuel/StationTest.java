@@ -52,12 +52,12 @@ public class StationTest extends AppTestBase {
         installMaps();
         fix(StationsTest.BORELLA_LAT, StationsTest.BORELLA_LON);
         MainActivity main = openStation("Kollupitiya Filling Station");
-        assertEquals("Kollupitiya Filling Station", BalanceTest.text(main, R.id.fragment_station_textViewName));
-        assertEquals("12 Galle Road, Colombo 3", BalanceTest.text(main, R.id.fragment_station_textViewAddress));
-        assertEquals(app.session.selectedStation.distance + " Km", BalanceTest.text(main, R.id.fragment_station_textViewDistance));
-        assertEquals("Open: 24 hours", BalanceTest.text(main, R.id.fragment_station_textViewOpeningHours));
-        assertEquals("+94112000101", BalanceTest.text(main, R.id.fragment_station_textViewTelephone));
-        assertEquals("Petrol,Diesel", BalanceTest.text(main, R.id.fragment_station_textViewFuelTypesVal));
+        assertEquals("Kollupitiya Filling Station", text(main, R.id.fragment_station_textViewName));
+        assertEquals("12 Galle Road, Colombo 3", text(main, R.id.fragment_station_textViewAddress));
+        assertEquals(app.session.selectedStation.distance + " Km", text(main, R.id.fragment_station_textViewDistance));
+        assertEquals("Open: 24 hours", text(main, R.id.fragment_station_textViewOpeningHours));
+        assertEquals("+94112000101", text(main, R.id.fragment_station_textViewTelephone));
+        assertEquals("Petrol,Diesel", text(main, R.id.fragment_station_textViewFuelTypesVal));
         assertEquals("Station", main.getActionBar().getTitle().toString());
 
         GoogleMap map = map(main);
@@ -82,7 +82,7 @@ public class StationTest extends AppTestBase {
         MainActivity main = openStation("Dehiwala Fuel Centre");
         assertEquals(View.GONE, main.findViewById(R.id.fragment_station_textViewOpeningHours).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_station_textViewDistance).getVisibility());
-        assertEquals("Please check location services.", BalanceTest.text(main, R.id.fragment_station_txtMsgMain));
+        assertEquals("Please check location services.", text(main, R.id.fragment_station_txtMsgMain));
         Marker marker = map(main).markers.get(0);
         assertEquals("Sorry we can't locate you. Please check location settings", marker.b());
         assertNull(map(main).markerClickListener);

@@ -25,7 +25,7 @@ public class StationsTest extends AppTestBase {
         fix(BORELLA_LAT, BORELLA_LON);
         openSection(main, 2);
         ListView list = (ListView) main.findViewById(R.id.fragment_stations_list_of_stations);
-        assertEquals("4 Stations", BalanceTest.text(main, R.id.fragment_stations_textViewSummery));
+        assertEquals("4 Stations", text(main, R.id.fragment_stations_textViewSummery));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_stations_txtMsgMain).getVisibility());
         double last = -1;
         for (int i = 0; i < list.getCount(); i++) {
@@ -40,7 +40,7 @@ public class StationsTest extends AppTestBase {
         assertEquals("Any", fuel.getItemAtPosition(0));
         fuel.setSelection(3);
         idleFor(0);
-        assertEquals("1 Stations", BalanceTest.text(main, R.id.fragment_stations_textViewSummery));
+        assertEquals("1 Stations", text(main, R.id.fragment_stations_textViewSummery));
         assertEquals("Dehiwala Fuel Centre", ((Station) list.getItemAtPosition(0)).name);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
