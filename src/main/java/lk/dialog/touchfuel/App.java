@@ -115,10 +115,9 @@ public class App extends Application {
 	
 	public boolean loadOfflineData() {
 		boolean cachedDataLoaded = false;
-		try {
+		try (FileInputStream fis = openFileInput("offline.json")) {
 			// Joins the whole file into one string and drops the line breaks. A missing file on
 			// first run lands in the catch, and the method returns false.
-			FileInputStream fis = openFileInput("offline.json");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
 			String line ="";
 			String json = "";

@@ -89,9 +89,9 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
         }
 
         // Show the last failed transaction of the current card
-        FuelCard card = app.stationStore.cards.get(app.session.phone);
-        // If no card is stored for the current number, the failed-transaction line keeps its
-        // previous text.
+        FuelCard card = app.stationStore.cards == null ? null : app.stationStore.cards.get(app.session.phone);
+        // If no card is stored for the current number, or no card map at all, the
+        // failed-transaction line keeps its previous text.
         if( card != null) {
             Transaction failedTransaction = card.lastFailedTransaction;
             // Only recent failures are shown. Older ones leave the line unchanged.

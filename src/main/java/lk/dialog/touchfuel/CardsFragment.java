@@ -44,9 +44,9 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
 	
 	@Override
 	public void refresh() {
-		// refresh can be called before the view exists. In that case it does nothing until the
-		// list is built.
-		if( cardList != null ) {
+		// refresh can be called before the view exists, or with no card map. In that case it does
+		// nothing until the list is built and cards are loaded.
+		if( cardList != null && app.stationStore.cards != null ) {
             cards = new ArrayList(app.stationStore.cards.values());
             // indexOf gives -1 when no stored card matches the current number.
             int selectedCard = cards.indexOf(app.stationStore.cards.get(app.session.phone));

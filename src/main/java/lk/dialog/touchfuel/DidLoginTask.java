@@ -33,7 +33,7 @@ public class DidLoginTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Uses the same reply rule as the PIN check: true only for status "success", and any exception
-     * gives false.
+     * gives null, which counts no attempt.
      */
     @Override
     protected Boolean doInBackground(Void... params) {
@@ -52,6 +52,8 @@ public class DidLoginTask extends AsyncTask<Void, Void, Boolean> {
             while ((line = r.readLine()) != null) {
                 total.append(line);
             }
+            r.close();
+            httpClient.getConnectionManager().shutdown();
 
             JSONObject jsonResponse = new JSONObject(total.toString());
             String response_status = jsonResponse.getString("status");
@@ -64,7 +66,7 @@ public class DidLoginTask extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception ex) {
             Log.e(this.activity.TAG, "Ex:" + ex.toString());
         }
-        return false;
+        return null;
     }
 
     /**
@@ -78,7 +80,11 @@ public class DidLoginTask extends AsyncTask<Void, Void, Boolean> {
 
         // Saves the DID and resets PIN attempts before setupViews redraws the screen for
         // PIN_AUTHENTICATE.
-        if (success) {
+        if (success == null) {
+            signInButton.setText(this.activity.signInLabel);
+            signInButton.setEnabled(true);
+            this.activity.showNoNetwork();
+        } else if (success) {
             this.activity.app.session.setDid(this.activity.did);
             this.activity.app.session.resetPinAttempts();
             this.activity.mode = LoginStep.PIN_AUTHENTICATE;

@@ -41,10 +41,8 @@ class FuelDataLoader {
      * logged and swallowed, so callers get no signal.
      */
     void writeFile(String fileName, String data) {
-        try {
-            OutputStreamWriter os = new OutputStreamWriter(app.openFileOutput(fileName, app.MODE_PRIVATE));
+        try (OutputStreamWriter os = new OutputStreamWriter(app.openFileOutput(fileName, app.MODE_PRIVATE))) {
             os.write(data);
-            os.close();
         } catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
         }

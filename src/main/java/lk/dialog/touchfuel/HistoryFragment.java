@@ -48,8 +48,9 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
 
         // Set card transactions
         ListView listOfTransactions = (ListView) rootView.findViewById(R.id.fragment_history_list_of_transactions);
-        // A card must exist for the session number before this view is built.
-        transactions = new ArrayList(app.stationStore.cards.get(app.session.phone).transactions.values());
+        // With no card map, or no card for the session number, no transactions are listed.
+        FuelCard card = app.stationStore.cards == null ? null : app.stationStore.cards.get(app.session.phone);
+        transactions = card == null ? new ArrayList() : new ArrayList(card.transactions.values());
         Collections.sort(transactions, Transaction.dateComparator);
         transactionsAdapter = new TransactionsAdapter(HistoryFragment.this, c().getApplicationContext(), transactions);
         listOfTransactions.setAdapter(transactionsAdapter);
@@ -64,7 +65,8 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
         transactions.clear();
         // The list is refilled in place because the adapter holds this same list object. Replacing
         // it would leave the adapter showing the old one.
-        ArrayList combinedList = new ArrayList(app.stationStore.cards.get(app.session.phone).transactions.values());
+        FuelCard card = app.stationStore.cards == null ? null : app.stationStore.cards.get(app.session.phone);
+        ArrayList combinedList = card == null ? new ArrayList() : new ArrayList(card.transactions.values());
         Collections.sort(combinedList, Transaction.dateComparator);
         transactions.addAll(combinedList);
         // Must follow the refill so the list redraws with the new rows.

@@ -21,6 +21,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 
 /**
  * Posts the pin as form field "pin" to params[0] in the background. The result is handled
@@ -42,7 +43,8 @@ public class HttpSyncTask extends AsyncTask<String, Object, String>{
 	
 	/**
 	 * On a true parse, this stamps lastSyncTime and stores the response in offline.json. On a
-	 * false parse, it logs out. Any exception is only logged.
+	 * false parse of a reply with a status, it logs out. Any exception, such as an empty or
+	 * non-JSON body when the server could not be reached, is only logged.
 	 */
 	private void parseResponse(String response){
 		try {
@@ -60,7 +62,7 @@ public class HttpSyncTask extends AsyncTask<String, Object, String>{
 				response = response.substring(0, response.length() - 3) + "],'lastSyncTime':'" + lastSyncTime + "'}}";
 				app.stationStore.writeFile("offline.json", response);
 			}
-			else
+			else if (new JSONObject(response).has("status"))
 			{
 				Log.v(logTag, "Logging Out");
 				app.logout();
@@ -111,6 +113,8 @@ public class HttpSyncTask extends AsyncTask<String, Object, String>{
 			while ((line = reader.readLine()) != null) {
 				response = response + line;
 			}
+			reader.close();
+			httpClient.getConnectionManager().shutdown();
 		} catch (ClientProtocolException ex) {
 			Log.d(logTag, ex.toString());
 		} catch (IOException ex) {

@@ -20,10 +20,13 @@ class LoadCompleteCallback extends SyncCallback {
     public void onSyncFinished() {
         // Dismissed on every outcome so the dialog never stays up.
         this.dialog.dismiss();
-        // The main screen opens only if the load produced a user.
+        // The main screen opens only if the load produced a user. Otherwise the offline message
+        // offers a retry.
         if (this.activity.app.stationStore.user != null) {
             Toast.makeText(this.activity.getApplicationContext(), "Data loaded from backend.", 0).show();
             this.activity.openMainActivity();
+        } else {
+            this.activity.showOfflineMessage();
         }
     }
 }

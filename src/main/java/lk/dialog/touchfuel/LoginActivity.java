@@ -36,7 +36,7 @@ public class LoginActivity extends android.support.v7.a.g {
 	
 	String signInLabel = "";
 
-	private void showNoNetwork(){
+	void showNoNetwork(){
 		final TextView _primaryLabel = (TextView) findViewById(R.id.activity_login_txtMsgMain);
 		_primaryLabel.setVisibility(View.VISIBLE);
 		_primaryLabel.setText("No network. Tap here to reload");
@@ -173,7 +173,7 @@ public class LoginActivity extends android.support.v7.a.g {
 		pin = app.session.getPin();
 		
 		// A stored DID skips straight to PIN entry, and an empty one starts at the PIN request.
-		if(did != ""){
+		if(!"".equals(did)){
 			mode = LoginStep.PIN_AUTHENTICATE;
 		} else {
 			mode = LoginStep.PIN_REQUEST;

@@ -121,6 +121,8 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 			txtFetchMainMsg.setVisibility(View.GONE);
 			textViewNav.setText(stations.size() + " Stations");
 		}else{
+			// No card: the previous card's stations are dropped, so no marker is drawn.
+			stations = new ArrayList();
 			txtFetchMainMsg.setVisibility(View.VISIBLE);
 			txtFetchMainMsg.setText("No Stations for the card");
 		}
@@ -157,8 +159,8 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 					, bitmapdra.getHeight()*scalePercentage/100, false);
 			Bitmap smallMarker2 = Bitmap.createScaledBitmap(b,b.getWidth()*scalePercentage/100
 					, b.getHeight()*scalePercentage/100, false);
-			Bitmap smallMarker3 = Bitmap.createScaledBitmap(b3,b.getWidth()*scalePercentage/100
-					, b.getHeight()*scalePercentage/100, false);
+			Bitmap smallMarker3 = Bitmap.createScaledBitmap(b3,b3.getWidth()*scalePercentage/100
+					, b3.getHeight()*scalePercentage/100, false);
 			BitmapDescriptor icon = BitmapDescriptorFactory.a(smallMarker);
 			BitmapDescriptor icon2 = BitmapDescriptorFactory.a(smallMarker2);
 			BitmapDescriptor icon3 = BitmapDescriptorFactory.a(smallMarker3);
@@ -269,14 +271,15 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	}
 
 	@Override
-	public void onDestroy() {
-		// getView() can be null here. The exception is logged so super.onDestroy still runs.
+	public void onDestroyView() {
+		// The MapView goes with the view, while getView() still gives it. Any failure is logged
+		// so super.onDestroyView still runs.
 		try {
 			((MapView) getView().findViewById(R.id.fragment_map_map)).c();
 		} catch (NullPointerException e) {
 			Log.e("Map Fragment", "mapF ondestroy failed");
 		}
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	@Override

@@ -34,7 +34,8 @@ public class PinAuthTask extends AsyncTask<Void, Void, Boolean> {
 
     /**
      * Posts the PIN as a form field to the DID-specific path. Returns true only when the JSON
-     * reply has status "success". Network, body or JSON errors all return false.
+     * reply has status "success", false for another status. Network, body or JSON errors return
+     * null: there was no answer, so no attempt is counted.
      */
     @Override
     protected Boolean doInBackground(Void... params) {
@@ -54,6 +55,8 @@ public class PinAuthTask extends AsyncTask<Void, Void, Boolean> {
             while ((line = r.readLine()) != null) {
                 total.append(line);
             }
+            r.close();
+            httpClient.getConnectionManager().shutdown();
 
             JSONObject jsonResponse = new JSONObject(total.toString());
             String response_status = jsonResponse.getString("status");
@@ -66,7 +69,7 @@ public class PinAuthTask extends AsyncTask<Void, Void, Boolean> {
         } catch (Exception ex) {
             Log.e(this.activity.TAG, "Ex:" + ex.toString());
         }
-        return false;
+        return null;
     }
 
     /**
@@ -80,7 +83,11 @@ public class PinAuthTask extends AsyncTask<Void, Void, Boolean> {
 
         // On success, both attempt counters reset. CLEAR_TOP removes activities above an existing
         // splash before this one finishes.
-        if (success) {
+        if (success == null) {
+            signInButton.setText(this.activity.signInLabel);
+            signInButton.setEnabled(true);
+            this.activity.showNoNetwork();
+        } else if (success) {
             this.activity.app.session.setPin(this.activity.pin);
             this.activity.app.session.resetDidAttempts();
             this.activity.app.session.resetPinAttempts();

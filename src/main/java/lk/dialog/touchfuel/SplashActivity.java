@@ -84,8 +84,7 @@ public class SplashActivity extends Activity {
      * refresh; a false parse result does not.
      */
     final boolean loadOfflineData() {
-        try {
-            FileInputStream fis = openFileInput("offline.json");
+        try (FileInputStream fis = openFileInput("offline.json")) {
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader bReader = new BufferedReader(isr);
             StringBuilder sb = new StringBuilder();

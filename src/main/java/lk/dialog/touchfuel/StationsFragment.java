@@ -150,8 +150,8 @@ implements StationUpdateListener {
     }
 
     /**
-     * Loads the stations of the card for app.session.phone; if none are found, the previous lists
-     * stay and a toast says so.
+     * Loads the stations of the card for app.session.phone; if none are found, the lists are
+     * emptied and a toast says so.
      */
     @Override
     public void refresh() {  
@@ -159,6 +159,7 @@ implements StationUpdateListener {
             stations = ((FuelCard) app.stationStore.cards.get(app.session.phone)).stations;
             filteredStations = stations;
         } else {
+            stations = filteredStations = new ArrayList();
             Toast.makeText(c(), "No Stations for card " + app.session.phone, Toast.LENGTH_LONG).show();
         }   
 

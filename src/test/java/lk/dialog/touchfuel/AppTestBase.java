@@ -44,10 +44,30 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new FuelBackend(0, new File("stubs/backend"));
+        serve(new File("stubs/backend"));
+    }
+
+    private void serve(File dataDir) throws IOException {
+        backend = new FuelBackend(0, dataDir);
         app = (App) RuntimeEnvironment.getApplication();
         app.preferences.edit().putString("serverUrl", backend.url()).putString("portalUrl", backend.url()).commit();
         app.session.loadSettings();
+    }
+
+    /** From now on the backend serves the account's records so changed, as after a change to the account. */
+    void changeRecords(String did, String regex, String replacement) throws IOException {
+        File dir = Files.createTempDirectory("backend").toFile();
+        Files.copy(new File("stubs/backend/accounts.properties").toPath(), new File(dir, "accounts.properties").toPath());
+        Files.write(new File(dir, "records-" + did + ".json").toPath(), records(did).replaceAll(regex, replacement).getBytes(StandardCharsets.UTF_8));
+        backend.stop();
+        serve(dir);
+    }
+
+    /** Syncs records in which the current card has another number, as after the card is replaced. */
+    void syncWithoutTheCard(MainActivity main) throws Exception {
+        changeRecords(DID, "\"serial\":\"" + DID + "\"", "\"serial\":\"7712345670\"");
+        shadowOf(main).clickMenuItem(R.id.action_refresh);
+        waitFor(() -> !app.session.updating);
     }
 
     @After

@@ -43,7 +43,12 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void theDidKeepsItsPrefixAndEnablesRequestOnlyWhenWhole() {
+        // an empty DID as read back from storage: equal to "", not the same object
+        app.preferences.edit().remove("DID").commit();
+        app.preferences.edit().putString("DID", new String("")).commit();
+        app.session.loadSettings();
         LoginActivity login = signIn();
+        assertEquals(LoginStep.PIN_REQUEST, login.mode);
         EditText did = field(login, R.id.activity_login_did);
         did.setText("12345");
         assertEquals("77", did.getText().toString());
@@ -80,6 +85,19 @@ public class LoginTest extends AppTestBase {
         assertNull(login.pinRequestTask);
         assertEquals(login.getString(R.string.error_max_attempts_did), field(login, R.id.activity_login_did).getError());
         assertEquals("77", field(login, R.id.activity_login_did).getText().toString());
+    }
+
+    @Test
+    public void anUnreachableServerIsNoWrongIdOrPin() throws Exception {
+        backend.stop();
+        LoginActivity login = signIn();
+        request(login, DID);
+        assertNull(field(login, R.id.activity_login_did).getError());
+        assertEquals("No network. Tap here to reload", text(login, R.id.activity_login_txtMsgMain));
+        LoginActivity pinStep = atPinStep();
+        enterPin(pinStep, PIN);
+        assertNull(field(pinStep, R.id.activity_login_pin).getError());
+        assertTrue(button(pinStep).isEnabled());
     }
 
     private LoginActivity atPinStep() throws Exception {

@@ -81,4 +81,13 @@ public class MapTest extends AppTestBase {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("Please check location services.", message.getText().toString());
     }
+
+    @Test
+    public void aCardNoLongerHeldLeavesNoMarkers() throws Exception {
+        MainActivity main = startMain(DID, PIN);
+        openSection(main, 3);
+        syncWithoutTheCard(main);
+        assertEquals(0, map(main).markers.size());
+        assertEquals("No Stations for the card", text(main, R.id.fragment_map_txtMsgMain));
+    }
 }

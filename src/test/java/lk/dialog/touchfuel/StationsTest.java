@@ -75,4 +75,12 @@ public class StationsTest extends AppTestBase {
         message.performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void aCardNoLongerHeldListsNoStations() throws Exception {
+        MainActivity main = startMain(DID, PIN);
+        openSection(main, 2);
+        syncWithoutTheCard(main);
+        assertEquals("0 Stations", text(main, R.id.fragment_stations_textViewSummery));
+    }
 }

@@ -17,6 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 public class SyncTest extends AppTestBase {
 
@@ -65,6 +66,16 @@ public class SyncTest extends AppTestBase {
         assertNull(app.stationStore.user);
         assertEquals("", app.preferences.getString("PIN", ""));
         follow(SplashActivity.class);
+    }
+
+    @Test
+    public void anUnreachableServerKeepsTheSignInAndTheSplashOffersARetry() throws Exception {
+        storeCredentials(DID, PIN);
+        backend.stop();
+        SplashActivity splash = startApp();
+        waitFor(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
+        assertTrue(app.session.hasCredentials());
+        assertEquals("No network. Tap here to continue", text(splash, R.id.activity_splash_txtMsgMain));
     }
 
     @Test
