@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's ActionBarDrawerToggle (shrunk names): the action bar's home
+ * Stand-in for the support library's ActionBarDrawerToggle: the action bar's home
  * item opens and closes the drawer. It draws no indicator.
  */
 package android.support.v4.app;
@@ -21,19 +21,19 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public void syncState() {
     }
 
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null || item.getItemId() != android.R.id.home || drawerLayout.drawer == null) {
             return false;
         }
-        if (drawerLayout.j(drawerLayout.drawer)) {
-            drawerLayout.i(drawerLayout.drawer);
+        if (drawerLayout.isDrawerOpen(drawerLayout.drawer)) {
+            drawerLayout.closeDrawer(drawerLayout.drawer);
         } else {
-            drawerLayout.h(drawerLayout.drawer);
+            drawerLayout.openDrawer(drawerLayout.drawer);
         }
         return true;
     }
 
-    public void a(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's FragmentActivity: an Activity whose fragment manager is the
- * framework's, seen through the shrunk FragmentManager stand-in.
+ * framework's, seen through the FragmentManager stand-in.
  */
 package android.support.v4.app;
 
@@ -8,12 +8,8 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    public FragmentManager f() {
-        return new FragmentManager(getFragmentManager());
-    }
-
     public FragmentManager getSupportFragmentManager() {
-        return f();
+        return new FragmentManager(getFragmentManager());
     }
 
     /** Back pops the fragment back stack first, and leaves only when there was nothing to pop. */
@@ -22,9 +18,5 @@ public class FragmentActivity extends Activity {
         if (!getFragmentManager().popBackStackImmediate()) {
             super.onBackPressed();
         }
-    }
-
-    public void d() {
-        invalidateOptionsMenu();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's FragmentManager (shrunk names): hands on to the framework's.
+ * Stand-in for the support library's FragmentManager: hands on to the framework's.
  */
 package android.support.v4.app;
 
@@ -10,19 +10,15 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 
-    public FragmentTransaction beginTransaction() {
-        return a();
-    }
-
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return (Fragment) manager.findFragmentById(id);
     }
 
-    public void c() {
+    public void popBackStack() {
         manager.popBackStack();
     }
 }

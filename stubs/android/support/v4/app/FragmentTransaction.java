@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's FragmentTransaction (shrunk names): hands on to the
- * framework's.
+ * Stand-in for the support library's FragmentTransaction: hands on to the framework's.
  */
 package android.support.v4.app;
 
@@ -11,21 +10,17 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    public FragmentTransaction a(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         transaction.replace(containerId, fragment);
         return this;
     }
 
-    public FragmentTransaction a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
     }
 
-    public FragmentTransaction addToBackStack(String name) {
-        return a(name);
-    }
-
-    public int b() {
+    public int commit() {
         return transaction.commit();
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the support library's DrawerLayout (shrunk names): a FrameLayout whose child with
+ * Stand-in for the support library's DrawerLayout: a FrameLayout whose child with
  * layout_gravity start is the drawer. The drawer starts closed (hidden); opening shows it.
  */
 package android.support.v4.widget;
@@ -41,11 +41,11 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public void a(int shadowRes, int gravity) {
+    public void setDrawerShadow(int shadowRes, int gravity) {
     }
 
-    public void h(View drawerView) {
-        if (!j(drawerView)) {
+    public void openDrawer(View drawerView) {
+        if (!isDrawerOpen(drawerView)) {
             drawerView.setVisibility(View.VISIBLE);
             if (listener != null) {
                 listener.onDrawerOpened(drawerView);
@@ -53,8 +53,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void i(View drawerView) {
-        if (j(drawerView)) {
+    public void closeDrawer(View drawerView) {
+        if (isDrawerOpen(drawerView)) {
             drawerView.setVisibility(View.GONE);
             if (listener != null) {
                 listener.onDrawerClosed(drawerView);
@@ -62,7 +62,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public boolean j(View drawerView) {
+    public boolean isDrawerOpen(View drawerView) {
         return drawerView.getVisibility() == View.VISIBLE;
     }
 }

@@ -40,7 +40,7 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     public BalanceFragment() {
         Bundle args = new Bundle();
         args.putInt("section_number", 1);
-        b(args);
+        setArguments(args);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     @Override
     public void refresh() {
         // Read again here so the field follows the current host.
-        mainActivity = (MainActivity) c();
+        mainActivity = (MainActivity) getActivity();
 
         userNameView.setText(app.stationStore.user.name);
         corporateView.setText(app.stationStore.user.corporate);
@@ -120,7 +120,7 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+        ((MainActivity) activity).onSectionAttached(getArguments().getInt("section_number"));
         // refresh and onCreateView both rely on app and mainActivity being set here.
         app = (App) activity.getApplication();
         mainActivity = (MainActivity) activity;
@@ -132,17 +132,17 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
-        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Balance Fragment");
-        com.google.android.gms.b.c.a((Context) c()).a(c());
+        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Balance Fragment");
+        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
 
         // Reload station
         if (app.stationStore.user != null) {
@@ -151,27 +151,27 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
         }
 
         // Set title
-        MainActivity mainActivity = (MainActivity) c();
+        MainActivity mainActivity = (MainActivity) getActivity();
         // This screen counts as infoFragment, the same field the cards tab fills with a
         // BalanceFragment.
         if (mainActivity.currentFragment != mainActivity.infoFragment) {
             mainActivity.currentFragment = mainActivity.infoFragment;
         }
-        ((MainActivity) c()).title = a(R.string.title_section1);
-        ((MainActivity) c()).setUpActionBar();
+        ((MainActivity) getActivity()).title = getString(R.string.title_section1);
+        ((MainActivity) getActivity()).setUpActionBar();
 
     }
 
     @Override
-    public void l() {
-        super.l();
-        // Matches the call made in i().
-        com.google.android.gms.b.c.a((Context) c()).b(c());
+    public void onStop() {
+        super.onStop();
+        // Matches the call made in onStart().
+        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
     }
 
 

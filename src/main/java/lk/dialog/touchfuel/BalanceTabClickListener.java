@@ -25,10 +25,10 @@ class BalanceTabClickListener implements View.OnClickListener {
 
 			balanceFragment.mainActivity.currentFragment = balanceFragment.mainActivity.offlineFragment;
 
-			FragmentTransaction transaction = balanceFragment.c().f().a();
-			transaction.a(R.id.container, balanceFragment.mainActivity.offlineFragment);
+			FragmentTransaction transaction = balanceFragment.mainActivity.getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.container, balanceFragment.mainActivity.offlineFragment);
 			// Added to the back stack so the back key returns to the balance view.
-			transaction.addToBackStack(null).b();
+			transaction.addToBackStack(null).commit();
 		} catch (Exception e) {
 		}
 	}

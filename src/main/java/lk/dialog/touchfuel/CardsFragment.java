@@ -51,7 +51,7 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
             // indexOf gives -1 when no stored card matches the current number.
             int selectedCard = cards.indexOf(app.stationStore.cards.get(app.session.phone));
             // Every refresh builds a new adapter over a fresh copy of the store's cards.
-            adapter = new CardsAdapter(CardsFragment.this, c().getApplicationContext(), cards);
+            adapter = new CardsAdapter(CardsFragment.this, getActivity().getApplicationContext(), cards);
             cardList.setAdapter(adapter);
             cardList.setItemChecked(selectedCard, true);
             cardList.setOnItemClickListener(new CardItemClickListener(this));
@@ -73,16 +73,16 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
-        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Card Fragment");
-        com.google.android.gms.b.c.a((Context) c()).a(c());
+        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Card Fragment");
+        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Reload station
         if (app.stationStore.user != null) {
             // The adapter reads the user's unit, so refresh waits for a loaded user.
@@ -91,14 +91,14 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
     };
 
     @Override
-    public void l() {
-        super.l();
-        com.google.android.gms.b.c.a((Context) c()).b(c());
+    public void onStop() {
+        super.onStop();
+        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
     }
 
 }

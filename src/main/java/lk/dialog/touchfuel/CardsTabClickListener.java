@@ -22,7 +22,7 @@ class CardsTabClickListener implements View.OnClickListener {
 				cardsFragment.mainActivity.infoFragment = new BalanceFragment();
 			}
 			cardsFragment.mainActivity.currentFragment = cardsFragment.mainActivity.infoFragment;
-			cardsFragment.c().f().c();
+			cardsFragment.mainActivity.getSupportFragmentManager().popBackStack();
 		} catch (Exception e) {
 		}
 	}

@@ -37,7 +37,7 @@ class DrawerToggle extends ActionBarDrawerToggle{
             drawerFragment.drawerListView.setItemChecked(drawerFragment.currentPosition, true);
         }
 
-        drawerFragment.c().d();
+        drawerFragment.getActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -47,6 +47,6 @@ class DrawerToggle extends ActionBarDrawerToggle{
         if (!drawerFragment.isAdded())
             return;
 
-        drawerFragment.c().d();
+        drawerFragment.getActivity().invalidateOptionsMenu();
     }
 }

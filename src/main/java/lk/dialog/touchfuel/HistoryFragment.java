@@ -30,7 +30,7 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     public HistoryFragment() {
         Bundle args = new Bundle();
         args.putInt("section_number", 2);
-        b(args);
+        setArguments(args);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
         FuelCard card = app.stationStore.cards == null ? null : app.stationStore.cards.get(app.session.phone);
         transactions = card == null ? new ArrayList() : new ArrayList(card.transactions.values());
         Collections.sort(transactions, Transaction.dateComparator);
-        transactionsAdapter = new TransactionsAdapter(HistoryFragment.this, c().getApplicationContext(), transactions);
+        transactionsAdapter = new TransactionsAdapter(HistoryFragment.this, getActivity().getApplicationContext(), transactions);
         listOfTransactions.setAdapter(transactionsAdapter);
 
         return rootView;
@@ -73,7 +73,7 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
         transactionsAdapter.notifyDataSetChanged();
 
         // Set heading
-        TextView subHeading = (TextView) h().findViewById(R.id.fragment_history_textViewHeading);
+        TextView subHeading = (TextView) getView().findViewById(R.id.fragment_history_textViewHeading);
         // For example, 5 transactions give "Last 5 transactions from " followed by the number.
         if (transactions.size() > 0) {
             subHeading.setText("Last " + transactions.size() + " transactions from " + app.session.phone);
@@ -87,7 +87,7 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+        ((MainActivity) activity).onSectionAttached(getArguments().getInt("section_number"));
         // onCreateView reads the store through app, so app must be set here first.
         app = (App) activity.getApplication();
     }
@@ -97,24 +97,24 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
-        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("History Fragment");
-        com.google.android.gms.b.c.a((Context) c()).a(c());
+        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("History Fragment");
+        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
 
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // Set title
-        MainActivity mainActivity = (MainActivity) c();
+        MainActivity mainActivity = (MainActivity) getActivity();
         // Records this screen as the activity's current fragment.
         if (mainActivity.currentFragment != mainActivity.historyFragment) {
             mainActivity.currentFragment = mainActivity.historyFragment;
         }
-        mainActivity.title = a(R.string.title_section2);
+        mainActivity.title = getString(R.string.title_section2);
         mainActivity.setUpActionBar();
 
         // Reload station
@@ -126,9 +126,9 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     }
 
     @Override
-    public void l() {
-        super.l();
-        com.google.android.gms.b.c.a((Context) c()).b(c());
+    public void onStop() {
+        super.onStop();
+        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
     }
 
 }

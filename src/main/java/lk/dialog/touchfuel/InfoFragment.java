@@ -26,7 +26,7 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     public InfoFragment() {
         Bundle args = new Bundle();
         args.putInt("section_number", 6);
-        b(args);
+        setArguments(args);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+        ((MainActivity) activity).onSectionAttached(getArguments().getInt("section_number"));
         app = (App) activity.getApplication();
     }
 
@@ -66,18 +66,18 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStart() {
+        super.onStart();
 
-        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Info Fragment");
-        com.google.android.gms.b.c.a((Context) c()).a(c());
+        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Info Fragment");
+        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
 
     }
 
     @Override
-    public void j() {
-        super.j();
-        MainActivity mainActivity = (MainActivity) c();
+    public void onResume() {
+        super.onResume();
+        MainActivity mainActivity = (MainActivity) getActivity();
         // This screen counts as helpFragment on the activity.
         if (mainActivity.currentFragment != mainActivity.helpFragment) {
             mainActivity.currentFragment = mainActivity.helpFragment;
@@ -89,9 +89,9 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     }
 
     @Override
-    public void l() {
-        super.l();
-        com.google.android.gms.b.c.a((Context) c()).b(c());
+    public void onStop() {
+        super.onStop();
+        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
     }
 
 }

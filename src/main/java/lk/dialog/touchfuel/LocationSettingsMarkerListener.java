@@ -20,6 +20,6 @@ class LocationSettingsMarkerListener implements com.google.android.gms.maps.j {
 	public void a(Marker marker) {
 		// Sends the user to system location settings to enable location.
 		Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);           
-        fragment.c().startActivity(settingsIntent);              
+        fragment.getActivity().startActivity(settingsIntent);              
 	}
 }

@@ -2,6 +2,7 @@ package lk.dialog.touchfuel;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.TextView;
  * Login has two steps. With no stored DID, the user requests a PIN by SMS. Otherwise the stored
  * DID is shown locked and the user enters the PIN.
  */
-public class LoginActivity extends android.support.v7.a.g {
+public class LoginActivity extends ActionBarActivity {
 
 	App app; 
 	DidLoginTask pinRequestTask = null;

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +27,7 @@ import java.util.Timer;
  * Hosts the navigation drawer and one section fragment at a time. Each section fragment is created
  * on first use and then reused for the life of this activity.
  */
-public class MainActivity extends android.support.v7.a.g implements
+public class MainActivity extends ActionBarActivity implements
         SectionSelectionListener {
     // used to store app title
     public CharSequence title;
@@ -69,7 +71,7 @@ public class MainActivity extends android.support.v7.a.g implements
         title = getTitle();
 
         // Set up the drawer.
-        drawerFragment = (NavigationDrawerFragment) f().a(R.id.navigation_drawer);
+        drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setUp(R.id.navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout));
 
         // check the Google Play services available before use.
@@ -107,10 +109,10 @@ public class MainActivity extends android.support.v7.a.g implements
         // Drawer positions start at 0 and the cases start at 1, so drawer item 0 opens case 1. Any
         // value without a case falls back to the balance screen.
         int position = itemId + 1;
-        FragmentManager fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         // This extra step runs only when leaving the login or offline screen.
         if (currentFragment == loginFragment || currentFragment == offlineFragment) {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         }
         switch (position) {
             case 1:
@@ -156,7 +158,7 @@ public class MainActivity extends android.support.v7.a.g implements
 
         }
         // show the selected fragment in the container
-        fragmentManager.a().a(R.id.container, currentFragment).b();
+        fragmentManager.beginTransaction().replace(R.id.container, currentFragment).commit();
     }
 
     /**
@@ -190,10 +192,10 @@ public class MainActivity extends android.support.v7.a.g implements
     }
 
     public void setUpActionBar() {
-        android.support.v7.a.a actionBar = g();
-        actionBar.b(0);
-        actionBar.b(true);
-        actionBar.a(title);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setTitle(title);
     }
 
     /**
@@ -325,7 +327,7 @@ public class MainActivity extends android.support.v7.a.g implements
                 currentFragment != loginFragment) {
             currentFragment = infoFragment;
             drawerFragment.currentPosition = 0;
-            f().a().a(R.id.container, infoFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, infoFragment).commit();
         } else {
             super.onBackPressed();
         }

@@ -29,10 +29,10 @@ class MarkerClickListener implements com.google.android.gms.maps.j {
 
 			activity.currentFragment = activity.loginFragment;
 
-			FragmentTransaction fragmentManager = mapFragment.c().getSupportFragmentManager().beginTransaction();
-			fragmentManager.a(R.id.container, activity.loginFragment);
+			FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.replace(R.id.container, activity.loginFragment);
 
-			fragmentManager.a((String) null).b();
+			fragmentTransaction.addToBackStack(null).commit();
 		}
 	}
 }

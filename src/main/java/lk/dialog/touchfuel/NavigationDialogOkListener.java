@@ -40,7 +40,7 @@ class NavigationDialogOkListener implements DialogInterface.OnClickListener {
 		navigationIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
 		// The explicit Maps class fails without the Maps app, which setupMap requires before using
 		// this path.
-		listener.fragment.a(navigationIntent);
+		listener.fragment.startActivity(navigationIntent);
 		
 
 	}

@@ -8,6 +8,8 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -45,21 +47,21 @@ public class NavigationDrawerFragment extends Fragment {
     DrawerLayout drawerLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         drawerListView = (ListView) view.findViewById(R.id.fragment_navigation_drawer_item_list);
         drawerListView.setOnItemClickListener(new DrawerItemClickListener(this));
 
         // The order of this list fixes the positions that MainActivity.onSelected maps to
         // sections. Reordering it changes which screen each item opens.
-        DrawerItemAdapter adapter = new DrawerItemAdapter(this, c(), R.layout.fragment_navigation_drawer_list_item,
+        DrawerItemAdapter adapter = new DrawerItemAdapter(this, getActivity(), R.layout.fragment_navigation_drawer_list_item,
                 Arrays.asList(
-                        new DrawerItem(this, a(R.string.title_section1), R.drawable.ic_info),
-                        new DrawerItem(this, a(R.string.title_section2), R.drawable.ic_history),
-                        new DrawerItem(this, a(R.string.title_section3), R.drawable.ic_stations),
-                        new DrawerItem(this, a(R.string.title_section4), R.drawable.ic_map),
+                        new DrawerItem(this, getString(R.string.title_section1), R.drawable.ic_info),
+                        new DrawerItem(this, getString(R.string.title_section2), R.drawable.ic_history),
+                        new DrawerItem(this, getString(R.string.title_section3), R.drawable.ic_stations),
+                        new DrawerItem(this, getString(R.string.title_section4), R.drawable.ic_map),
                         new DrawerItem(this, "Info", R.drawable.ic_help),
-                        new DrawerItem(this, a(R.string.title_section7), R.drawable.ic_settings)
+                        new DrawerItem(this, getString(R.string.title_section7), R.drawable.ic_settings)
                 )
         );
         drawerListView.setAdapter(adapter);
@@ -69,24 +71,24 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(fragmentContainerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(fragmentContainerView);
     }
 
     public void setUp(int fragmentId, DrawerLayout dLayout) {
-        fragmentContainerView = c().findViewById(fragmentId);
+        fragmentContainerView = getActivity().findViewById(fragmentId);
         drawerLayout = dLayout;
-        drawerLayout.a(R.drawable.drawer_shadow, Gravity.START);
-        android.support.v7.a.a actionBar = getActionBarSupport();
-        actionBar.a(true);
-        actionBar.c(true);
-        drawerToggle = new DrawerToggle(this, c(), drawerLayout,
+        drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
+        ActionBar actionBar = getActionBarSupport();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout,
                 R.drawable.ic_drawer,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         // Runs only on a fresh start for a user whose navigation_drawer_learned preference is
         // still false.
         if (!userLearnedDrawer && !fromSavedState) {
-            drawerLayout.h(fragmentContainerView);
+            drawerLayout.openDrawer(fragmentContainerView);
         }
 
         // Defer code dependent on restoration of previous instance state.
@@ -95,8 +97,8 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             // The host activity must implement SectionSelectionListener.
             callbacks = (SectionSelectionListener) activity;
@@ -106,26 +108,26 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (drawerLayout != null && isDrawerOpen()) {
             inflater.inflate(R.menu.global, menu);
             showGlobalActionBar();
         }
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        if (drawerToggle.a(item)) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(c());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         userLearnedDrawer = sp.getBoolean("navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
@@ -134,21 +136,21 @@ public class NavigationDrawerFragment extends Fragment {
             currentPosition = savedInstanceState.getInt(STATE_SELECTED_POSITION);
             fromSavedState = true;
         }
-        app = (App) c().getApplication();
+        app = (App) getActivity().getApplication();
         // Select either the default item (0) or the last selected item.
         selectItem(currentPosition);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Indicate that this fragment would like to influence the set of actions in the action bar.
-        b(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void g(Bundle outState) {
-        super.g(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_SELECTED_POSITION, currentPosition);
     }
 
@@ -163,7 +165,7 @@ public class NavigationDrawerFragment extends Fragment {
             drawerListView.setItemChecked(currentPosition, true);
         }
         if (drawerLayout != null) {
-            drawerLayout.i(fragmentContainerView);
+            drawerLayout.closeDrawer(fragmentContainerView);
         }
         if (callbacks != null) {
             callbacks.onSelected(position);
@@ -171,13 +173,13 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         // The card selector is filled only when user, cards and phone are all known. Otherwise the
         // layout stays as inflated.
         if (app.stationStore.user != null && app.stationStore.cards != null && app.session.phone != null) {
-            Spinner spinner = (Spinner) h().findViewById(R.id.fragment_navigation_drawer_serials);
-            TextView txtSerial = (TextView) h().findViewById(R.id.fragment_navigation_drawer_serial);
+            Spinner spinner = (Spinner) getView().findViewById(R.id.fragment_navigation_drawer_serials);
+            TextView txtSerial = (TextView) getView().findViewById(R.id.fragment_navigation_drawer_serial);
             // With several cards, a spinner of card numbers is shown. With one card, a plain text
             // field is shown. Spinner order follows the map's value order.
             if (app.stationStore.cards.size() > 1) {
@@ -188,7 +190,7 @@ public class NavigationDrawerFragment extends Fragment {
                 for (FuelCard card : cards) {
                     keys.add(card.did);
                 }
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(c(), android.R.layout.simple_spinner_dropdown_item, keys);
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_dropdown_item, keys);
                 dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(dataAdapter);
                 // getPosition returns -1 when the session phone is not one of the card numbers.
@@ -202,26 +204,26 @@ public class NavigationDrawerFragment extends Fragment {
         }
     }
 
-    private android.support.v7.a.a getActionBarSupport() {
-        return ((android.support.v7.a.g) c()).g();
+    private ActionBar getActionBarSupport() {
+        return ((ActionBarActivity) getActivity()).getSupportActionBar();
     }
 
     private void showGlobalActionBar() {
-        android.support.v7.a.a actionBar = getActionBarSupport();
-        actionBar.b(true);
-        actionBar.b(0);
-        actionBar.a(R.string.app_name);
+        ActionBar actionBar = getActionBarSupport();
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+        actionBar.setTitle(R.string.app_name);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDetach() {
+        super.onDetach();
         // Cleared on detach so later selections never reach an activity that is gone.
         callbacks = null;
     }

@@ -19,7 +19,7 @@ class NavigationMarkerListener implements com.google.android.gms.maps.k {
 	public boolean a(Marker marker) {
 
 		// A new dialog is built on each tap; Cancel does nothing beyond closing it.
-		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.c());
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
         dialogBuilder.setTitle("Navigate using Google Maps?");                 
         
         dialogBuilder.setPositiveButton("Ok", new NavigationDialogOkListener(this));

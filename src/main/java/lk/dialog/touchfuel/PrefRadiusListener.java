@@ -16,7 +16,7 @@ class PrefRadiusListener implements Preference.OnPreferenceChangeListener {
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // The value must be an integer string; anything else throws NumberFormatException.
         this.settings.app.session.setAutoSyncDelay(Integer.parseInt(newValue.toString()));
-        ((MainActivity) settings.c()).startSyncTimer();
+        ((MainActivity) settings.getActivity()).startSyncTimer();
         return true;
     }
 }

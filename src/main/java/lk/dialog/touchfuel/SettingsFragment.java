@@ -6,13 +6,14 @@ import android.location.Location;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
+import android.support.v4.preference.PreferenceFragment;
 
 
 /**
  * Preference screen for keys that AppSettings reads. Section number 7 is reported in onAttach.
  */
 @SuppressWarnings("deprecation")
-public class SettingsFragment extends android.support.v4.e.a implements StationUpdateListener {
+public class SettingsFragment extends PreferenceFragment implements StationUpdateListener {
 
 	App app;
 
@@ -39,10 +40,10 @@ public class SettingsFragment extends android.support.v4.e.a implements StationU
 	@Override
 	public void onCreate(Bundle savedState) {
 		super.onCreate(savedState);
-        b(R.layout.activity_settings);
+        addPreferencesFromResource(R.layout.activity_settings);
         
-        CheckBoxPreference autoSyncPref = (CheckBoxPreference) a("autoSyncEnabled");
-        ListPreference autoSyncDelayPref = (ListPreference) a("autoSyncDelay");
+        CheckBoxPreference autoSyncPref = (CheckBoxPreference) findPreference("autoSyncEnabled");
+        ListPreference autoSyncDelayPref = (ListPreference) findPreference("autoSyncDelay");
 
 		// An unset list gets a default entry: index 1 for the delay, index 0 for the threshold.
 		if (autoSyncDelayPref.getValue() == null) {
@@ -59,7 +60,7 @@ public class SettingsFragment extends android.support.v4.e.a implements StationU
         
         autoSyncDelayPref.setOnPreferenceChangeListener(new PrefRadiusListener(this));
         
-        ListPreference locationThreshold = (ListPreference) a("locationUpdateThresholdInMeters");
+        ListPreference locationThreshold = (ListPreference) findPreference("locationUpdateThresholdInMeters");
         
         if (locationThreshold.getValue() == null) {
         	locationThreshold.setValueIndex(0);

@@ -62,9 +62,9 @@ class StationAdapter extends BaseAdapter {
 		}
 
 		// Fonts are set on every bind, so recycled rows always get them.
-		holder.nameView.setTypeface(((MainActivity)owner.c()).slabFont);
-		holder.addressView.setTypeface(((MainActivity)owner.c()).condensedFont);
-		holder.distanceView.setTypeface(((MainActivity)owner.c()).condensedFont);
+		holder.nameView.setTypeface(((MainActivity)owner.getActivity()).slabFont);
+		holder.addressView.setTypeface(((MainActivity)owner.getActivity()).condensedFont);
+		holder.distanceView.setTypeface(((MainActivity)owner.getActivity()).condensedFont);
 
 		Station station = (Station) stations.get(index);
 

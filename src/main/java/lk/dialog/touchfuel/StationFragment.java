@@ -28,9 +28,9 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     
 	public StationFragment() {	        
 	        Bundle args = new Bundle();
-	        // Read back in a(Activity) and passed to onSectionAttached.
+	        // Read back in onAttach and passed to onSectionAttached.
 	        args.putInt("section_number", 5);
-	        this.b(args);
+	        setArguments(args);
 	}
 	TextView messageView;
     App app;
@@ -42,7 +42,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     private boolean setupMap() {
         // Google play services available
         try {
-        	MapsInitializer.a(c());    	
+        	MapsInitializer.a(getActivity());    	
 		} catch (Exception e) {
 			Log.e("Station Fragment", "No google play services");
 		    return false;
@@ -50,7 +50,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
       
         
      // Get a handle to the Map Fragment
-    	GoogleMap map = ((MapView) h().findViewById(R.id.fragment_station_map)).getMap();
+    	GoogleMap map = ((MapView) getView().findViewById(R.id.fragment_station_map)).getMap();
 		UiSettings uiSettings = map.b();
 
 		uiSettings.e(false);
@@ -104,7 +104,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     }
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_station, container, false);
 		
@@ -132,17 +132,17 @@ public class StationFragment extends Fragment implements StationUpdateListener {
         
 			setupMap();
         
-			((TextView) h().findViewById(R.id.fragment_station_textViewName)).setText(app.session.selectedStation.name);
-        	((TextView) h().findViewById(R.id.fragment_station_textViewAddress)).setText(app.session.selectedStation.address);
+			((TextView) getView().findViewById(R.id.fragment_station_textViewName)).setText(app.session.selectedStation.name);
+        	((TextView) getView().findViewById(R.id.fragment_station_textViewAddress)).setText(app.session.selectedStation.address);
         	
-        	ImageView markerView =  (ImageView) h().findViewById(R.id.imageView);
+        	ImageView markerView =  (ImageView) getView().findViewById(R.id.imageView);
         	
         	
-        	TextView distanceView = ((TextView) h().findViewById(R.id.fragment_station_textViewDistance));
+        	TextView distanceView = ((TextView) getView().findViewById(R.id.fragment_station_textViewDistance));
         	
         	// The distance shows only with a current location; otherwise distance and marker icon
         	// are hidden and not re-shown here.
-        	if (app.updateLastKnownLocation(c())) {
+        	if (app.updateLastKnownLocation(getActivity())) {
         		// Unlike the list rows, the distance is shown unformatted here.
         		distanceView.setText(app.session.selectedStation.distance + " Km");
              } else {
@@ -151,7 +151,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
              }
         	
         	
-        	TextView openingHoursView = (TextView) h().findViewById(R.id.fragment_station_textViewOpeningHours);
+        	TextView openingHoursView = (TextView) getView().findViewById(R.id.fragment_station_textViewOpeningHours);
         	
         	// Null or empty hours hide both the text and its icon.
         	if (app.session.selectedStation.openingHours != null && !app.session.selectedStation.openingHours.equals("")) {
@@ -159,19 +159,19 @@ public class StationFragment extends Fragment implements StationUpdateListener {
         		Log.v("Station Fragment", app.session.selectedStation.openingHours);
         	} else {
         		openingHoursView.setVisibility(View.GONE);
-        		ImageView opening_hours_icon = (ImageView) h().findViewById(R.id.fragment_station_ic_opening_hours);
+        		ImageView opening_hours_icon = (ImageView) getView().findViewById(R.id.fragment_station_ic_opening_hours);
         		opening_hours_icon.setVisibility(View.GONE);
         	}
         	
-        	((TextView) h().findViewById(R.id.fragment_station_textViewTelephone)).setText(app.session.selectedStation.telephone);
-        	((TextView) h().findViewById(R.id.fragment_station_textViewFuelTypesVal)).setText(app.session.selectedStation.fuelTypes);
+        	((TextView) getView().findViewById(R.id.fragment_station_textViewTelephone)).setText(app.session.selectedStation.telephone);
+        	((TextView) getView().findViewById(R.id.fragment_station_textViewFuelTypesVal)).setText(app.session.selectedStation.fuelTypes);
 		}
     }    
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
-		((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		((MainActivity) activity).onSectionAttached(getArguments().getInt("section_number"));
 		
 		// Every other method reads app, so it must be set before they run.
 		app = (App) activity.getApplication();
@@ -190,36 +190,36 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 	}
 
 	@Override
-	public void i() {	   
-	    super.i();
-	    ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Station Fragment");
-	    com.google.android.gms.b.c.a((Context) c()).a(c());
+	public void onStart() {	   
+	    super.onStart();
+	    ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Station Fragment");
+	    com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
 	}
 	
 	@Override
-	public void j() {	
-		super.j();
-		((MapView) h().findViewById(R.id.fragment_station_map)).a();
+	public void onResume() {	
+		super.onResume();
+		((MapView) getView().findViewById(R.id.fragment_station_map)).a();
 		
 		// With no selected station the map and fields are left untouched.
 		if (app.session.selectedStation != null) {
 			this.refresh();
 		}
 		
-		MainActivity activity = ((MainActivity) c());
+		MainActivity activity = ((MainActivity) getActivity());
         // StationItemClickListener stores this fragment in loginFragment, so this marks it as
         // current.
         if (activity.currentFragment != activity.loginFragment) {
             activity.currentFragment = activity.loginFragment;
         }
 		
-        ((MainActivity) c()).title = a(R.string.title_section5);
-        ((MainActivity) c()).setUpActionBar();
+        ((MainActivity) getActivity()).title = getString(R.string.title_section5);
+        ((MainActivity) getActivity()).setUpActionBar();
 		
-		messageView = (TextView) h().findViewById(R.id.fragment_station_txtMsgMain);
+		messageView = (TextView) getView().findViewById(R.id.fragment_station_txtMsgMain);
         
 		 // With no location, the message sends a tap to location settings.
-		 if (app.updateLastKnownLocation(c())) {
+		 if (app.updateLastKnownLocation(getActivity())) {
 	         
 	            if (messageView.getVisibility() == View.VISIBLE) {
 	            	messageView.setVisibility(View.GONE);
@@ -232,17 +232,17 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 	}
 
     @Override
-	public void l() {	    	
-	    super.l();
-	    com.google.android.gms.b.c.a((Context) c()).b(c());
+	public void onStop() {	    	
+	    super.onStop();
+	    com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
 	}
 	
 	@Override
-	public void n() {	
-	    super.n();
+	public void onDestroy() {	
+	    super.onDestroy();
 	    // A failure here is ignored so the rest of teardown still runs.
 	    try {
-	    	((MapView) h().findViewById(R.id.fragment_station_map)).c();
+	    	((MapView) getView().findViewById(R.id.fragment_station_map)).c();
 		} catch (Exception e) {
 			// Ignore
 		}
@@ -252,14 +252,14 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     @Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		((MapView) h().findViewById(R.id.fragment_station_map)).d();
+		((MapView) getView().findViewById(R.id.fragment_station_map)).d();
 	}
 
    
 
 	@Override
-	public void p() {		
-		super.p();         
+	public void onDetach() {		
+		super.onDetach();         
     }
 
    

@@ -22,7 +22,7 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 		fragment.app.session.selectedStation = (Station) fragment.filteredStations.get(position);
 
 		try {
-			MainActivity activity = (MainActivity) fragment.c();
+			MainActivity activity = (MainActivity) fragment.getActivity();
 			// The detail fragment is kept in loginFragment and reused on later taps.
 			if (activity.loginFragment == null) {
 				activity.loginFragment = new StationFragment();
@@ -30,12 +30,12 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 
 			activity.currentFragment = activity.loginFragment;
 
-			FragmentManager fragmentManager = fragment.c().f();
+			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-			FragmentTransaction fragmentTransaction = fragmentManager.a();
-			fragmentTransaction.a(R.id.container, activity.loginFragment);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.container, activity.loginFragment);
 			// Added to the back stack so Back returns to the list.
-			fragmentTransaction.a((String) null).b();
+			fragmentTransaction.addToBackStack(null).commit();
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}

@@ -18,8 +18,8 @@ class StationLocationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);           
-        // The message is checked again in j(), not here.
-        fragment.c().startActivity(settingsIntent);  
+        // The message is checked again in onResume(), not here.
+        fragment.getActivity().startActivity(settingsIntent);  
 		
 	}
 }

@@ -22,9 +22,9 @@ class StationSpinnerListener implements android.widget.AdapterView.OnItemSelecte
         if (drawerFragment.drawerLayout != null) {
             MainActivity mainActivity = (MainActivity)drawerFragment.getActivity();
             if (mainActivity.currentFragment == mainActivity.loginFragment) {
-                mainActivity.getSupportFragmentManager().c();
+                mainActivity.getSupportFragmentManager().popBackStack();
             }
-            drawerFragment.drawerLayout.i(drawerFragment.fragmentContainerView);
+            drawerFragment.drawerLayout.closeDrawer(drawerFragment.fragmentContainerView);
             ((StationUpdateListener)mainActivity.currentFragment).refresh();
         }
     }

@@ -27,7 +27,7 @@ implements StationUpdateListener {
     public StationsFragment() {	        
         Bundle args = new Bundle();
         args.putInt("section_number", 3);
-        this.b(args);
+        setArguments(args);
 }
 
     App app;
@@ -42,7 +42,7 @@ implements StationUpdateListener {
      * Rebuilds the list adapter from filteredStations so list positions match that list.
      */
     private void showStations() {
-        View rootView = this.h();
+        View rootView = getView();
 
         if (rootView != null) {
             if (filteredStations != null) {
@@ -55,7 +55,7 @@ implements StationUpdateListener {
             // Show list view
             ListView stationsView = (ListView) rootView.findViewById(R.id.fragment_stations_list_of_stations);
 
-            stationAdapter = new StationAdapter(this, this.c().getApplicationContext(), filteredStations);
+            stationAdapter = new StationAdapter(this, getActivity().getApplicationContext(), filteredStations);
             stationsView.setAdapter(stationAdapter);
 
             stationsView.setOnItemClickListener(new StationItemClickListener(this));
@@ -68,10 +68,10 @@ implements StationUpdateListener {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private void setupFuelSpinner() {
         // Fuel type spinner
-        Spinner s = (Spinner) this.h().findViewById(R.id.fragment_stations_fuel_types_spinner);
+        Spinner s = (Spinner) getView().findViewById(R.id.fragment_stations_fuel_types_spinner);
 
         adapter = new ArrayAdapter(
-                this.c().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 R.layout.fragment_stations_spinner_item,
                 app.stationStore.fuelTypes);
 
@@ -86,7 +86,7 @@ implements StationUpdateListener {
      */
     @SuppressWarnings("unchecked")
     void filterStations() {
-        Spinner s = (Spinner) this.h().findViewById(R.id.fragment_stations_fuel_types_spinner);
+        Spinner s = (Spinner) getView().findViewById(R.id.fragment_stations_fuel_types_spinner);
 
         String selectedFuelType = s.getSelectedItem().toString();
 
@@ -123,11 +123,11 @@ implements StationUpdateListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_stations, container, false);
 
-        this.b(true);
+        setHasOptionsMenu(true);
         
         // Detect no stations
 
@@ -160,7 +160,7 @@ implements StationUpdateListener {
             filteredStations = stations;
         } else {
             stations = filteredStations = new ArrayList();
-            Toast.makeText(c(), "No Stations for card " + app.session.phone, Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No Stations for card " + app.session.phone, Toast.LENGTH_LONG).show();
         }   
 
         if (!app.calculatingDistances && app.stationStore.stations != null) {
@@ -170,7 +170,7 @@ implements StationUpdateListener {
         }
 
         // Update Spinner
-        if (((Spinner) this.h().findViewById(R.id.fragment_stations_fuel_types_spinner)).getAdapter() == null) {
+        if (((Spinner) getView().findViewById(R.id.fragment_stations_fuel_types_spinner)).getAdapter() == null) {
             setupFuelSpinner();
             showStations();
         } else {
@@ -179,9 +179,9 @@ implements StationUpdateListener {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
-        ((MainActivity) activity).onSectionAttached(b().getInt("section_number"));
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ((MainActivity) activity).onSectionAttached(getArguments().getInt("section_number"));
 
         app = (App) activity.getApplication();
     }
@@ -197,34 +197,34 @@ implements StationUpdateListener {
     }
 
     @Override
-    public void i() {
-        super.i();
-        ((App) c().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Stations Fragment");
-        com.google.android.gms.b.c.a((Context) c()).a(c());
+    public void onStart() {
+        super.onStart();
+        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Stations Fragment");
+        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
     }
 
     /**
      * Marks this fragment as current, sets the title and refreshes only once a user is loaded.
      */
     @Override
-    public void j() {
-        super.j();
-        MainActivity activity = ((MainActivity) c());
+    public void onResume() {
+        super.onResume();
+        MainActivity activity = ((MainActivity) getActivity());
         if (activity.currentFragment != activity.stationsFragment) {
             activity.currentFragment = activity.stationsFragment;
         }
 
-        activity.title  = a(R.string.title_section3);
+        activity.title  = getString(R.string.title_section3);
         activity.setUpActionBar();
 
         if (app.stationStore.user != null) {
             this.refresh();        
         }
 
-        messageView = (TextView) h().findViewById(R.id.fragment_stations_txtMsgMain);
+        messageView = (TextView) getView().findViewById(R.id.fragment_stations_txtMsgMain);
 
         // With no location, the message sends a tap to location settings.
-        if (app.updateLastKnownLocation(c())) {
+        if (app.updateLastKnownLocation(getActivity())) {
 
             if (messageView.getVisibility() == View.VISIBLE) {
                 messageView.setVisibility(View.GONE);
@@ -237,16 +237,16 @@ implements StationUpdateListener {
     }
     
     @Override
-    public void k() {
-        super.k();
-        messageView = (TextView) h().findViewById(R.id.fragment_stations_txtMsgMain);
-        // Drops the listener set in j().
+    public void onPause() {
+        super.onPause();
+        messageView = (TextView) getView().findViewById(R.id.fragment_stations_txtMsgMain);
+        // Drops the listener set in onResume().
         messageView.setOnClickListener(null);
     }	
 
     @Override
-    public void l() {
-        super.l();
-        com.google.android.gms.b.c.a((Context) c()).b(c());
+    public void onStop() {
+        super.onStop();
+        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
     }
 }

@@ -17,6 +17,6 @@ class StationsLocationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent settingsIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);           
-        fragment.c().startActivity(settingsIntent);		
+        fragment.getActivity().startActivity(settingsIntent);		
 	}	
 }

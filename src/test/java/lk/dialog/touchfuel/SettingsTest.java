@@ -32,7 +32,7 @@ public class SettingsTest extends AppTestBase {
         SettingsFragment settings = (SettingsFragment) main.currentFragment;
         ListView list = (ListView) settings.getView();
         assertEquals(4, list.getCount());
-        ListPreference delay = (ListPreference) settings.a("autoSyncDelay");
+        ListPreference delay = (ListPreference) settings.findPreference("autoSyncDelay");
         assertTrue(delay.isEnabled());
         assertEquals("50", delay.getValue());
 
@@ -54,8 +54,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals(100, app.session.getLocationThreshold());
 
         openSection(main, 5);
-        assertFalse(((SettingsFragment) main.currentFragment).a("autoSyncDelay").isEnabled());
+        assertFalse(((SettingsFragment) main.currentFragment).findPreference("autoSyncDelay").isEnabled());
         tap((ListView) main.currentFragment.getView(), 0);
-        assertTrue(((SettingsFragment) main.currentFragment).a("autoSyncDelay").isEnabled());
+        assertTrue(((SettingsFragment) main.currentFragment).findPreference("autoSyncDelay").isEnabled());
     }
 }

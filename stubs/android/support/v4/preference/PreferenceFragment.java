@@ -1,9 +1,9 @@
 /*
- * Stand-in for the support library's preference fragment (shrunk names): the framework's
+ * Stand-in for a preference fragment on the support library's Fragment: the framework's
  * PreferenceManager inflates the preferences of an XML resource into the default shared
  * preferences, and the fragment's view is a list of them.
  */
-package android.support.v4.e;
+package android.support.v4.preference;
 
 import android.os.Bundle;
 import android.preference.Preference;
@@ -15,23 +15,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-public class a extends Fragment {
+public class PreferenceFragment extends Fragment {
     private PreferenceManager manager;
     private PreferenceScreen screen;
 
-    public void b(int preferencesResId) {
+    public void addPreferencesFromResource(int preferencesResId) {
         if (manager == null) {
             manager = new PreferenceManager(getActivity(), 100);
         }
         screen = manager.inflateFromResource(getActivity(), preferencesResId, screen);
     }
 
-    public Preference a(String key) {
+    public Preference findPreference(CharSequence key) {
         return screen.findPreference(key);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(getActivity());
         screen.bind(list);
         return list;
