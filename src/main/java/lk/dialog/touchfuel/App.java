@@ -13,6 +13,10 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -39,21 +43,21 @@ public class App extends Application {
 	public boolean calculatingDistances = false;
 	
 	
-	HashMap<TrackerType, com.google.android.gms.b.l> trackers = new HashMap<TrackerType, com.google.android.gms.b.l>();
+	HashMap<TrackerType, Tracker> trackers = new HashMap<TrackerType, Tracker>();
 	/**
 	 * Trackers are built lazily and cached per type, and synchronized keeps two threads from
 	 * building one twice. Every type other than APP_TRACKER gets the global tracker config.
 	 */
-	synchronized com.google.android.gms.b.l getTracker(TrackerType trackerId) {
+	synchronized Tracker getTracker(TrackerType trackerId) {
 	    
 		if (!trackers.containsKey(trackerId)) {
-	      com.google.android.gms.b.c analytics = com.google.android.gms.b.c.a(this);
-	      com.google.android.gms.b.l t = null;
+	      GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+	      Tracker t = null;
 	      
 	      if(trackerId == TrackerType.APP_TRACKER)  {
-	    	  t = analytics.a(R.xml.app_tracker);
+	    	  t = analytics.newTracker(R.xml.app_tracker);
 	      } else {
-	    	  t = analytics.a(R.xml.global_tracker);
+	    	  t = analytics.newTracker(R.xml.global_tracker);
 	      }
 	      trackers.put(trackerId, t);
 	    }
@@ -103,14 +107,14 @@ public class App extends Application {
 	 * hits do not carry it.
 	 */
 	public void sendTrackingEvent(String screenName, String category, String action, String label){
-		com.google.android.gms.b.l tracker = getTracker(TrackerType.GLOBAL_TRACKER);
-		tracker.a(screenName);
-		tracker.a(new com.google.android.gms.b.f().a());
-		tracker.a(new com.google.android.gms.b.g()
-	     .a(category)
-	     .b(action)
-	     .c(label).a());
-		tracker.a((String)null);
+		Tracker tracker = getTracker(TrackerType.GLOBAL_TRACKER);
+		tracker.setScreenName(screenName);
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
+		tracker.send(new HitBuilders.EventBuilder()
+	     .setCategory(category)
+	     .setAction(action)
+	     .setLabel(label).build());
+		tracker.setScreenName(null);
 	}
 	
 	public boolean loadOfflineData() {

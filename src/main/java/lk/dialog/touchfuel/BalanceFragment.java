@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.text.SimpleDateFormat;
 
@@ -135,8 +136,8 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     public void onStart() {
         super.onStart();
 
-        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Balance Fragment");
-        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+        app.getTracker(TrackerType.APP_TRACKER).setScreenName("Balance Fragment");
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
     }
 
@@ -166,7 +167,7 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
     public void onStop() {
         super.onStop();
         // Matches the call made in onStart().
-        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
     }
 
     @Override

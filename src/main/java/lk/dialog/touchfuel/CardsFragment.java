@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.util.ArrayList;
 
@@ -76,8 +77,8 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
     public void onStart() {
         super.onStart();
 
-        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Card Fragment");
-        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+        app.getTracker(TrackerType.APP_TRACKER).setScreenName("Card Fragment");
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
     @Override
@@ -93,7 +94,7 @@ public class CardsFragment extends Fragment implements StationUpdateListener {
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
     }
 
     @Override

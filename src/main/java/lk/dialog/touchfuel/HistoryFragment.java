@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,8 +101,8 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     public void onStart() {
         super.onStart();
 
-        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("History Fragment");
-        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+        app.getTracker(TrackerType.APP_TRACKER).setScreenName("History Fragment");
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
     }
 
@@ -128,7 +129,7 @@ public class HistoryFragment extends Fragment implements StationUpdateListener {
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
     }
 
 }

@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Shows the support phone number and an online help link. Both come from the station store, and
@@ -69,8 +70,8 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     public void onStart() {
         super.onStart();
 
-        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Info Fragment");
-        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+        app.getTracker(TrackerType.APP_TRACKER).setScreenName("Info Fragment");
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 
     }
 
@@ -91,7 +92,7 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
     }
 
 }

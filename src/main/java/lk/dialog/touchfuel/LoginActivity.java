@@ -1,6 +1,5 @@
 package lk.dialog.touchfuel;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -12,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 /**
  * Login has two steps. With no stored DID, the user requests a PIN by SMS. Otherwise the stored
@@ -221,13 +222,13 @@ public class LoginActivity extends ActionBarActivity {
 	@Override
 	protected void onStart() {
 	    super.onStart();
-	    com.google.android.gms.b.c.a((Context) this).a(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	   }
 
 	   @Override
 	   protected void onStop() {
 	    super.onStop();
-	    com.google.android.gms.b.c.a((Context) this).b(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	   }
 	
 

@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -214,8 +214,8 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onStart() {
 		super.onStart();
-		((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Map Fragment");
-		com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+		app.getTracker(TrackerType.APP_TRACKER).setScreenName("Map Fragment");
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
@@ -267,7 +267,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
 	}
 
 	@Override

@@ -1,12 +1,13 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.support.v4.preference.PreferenceFragment;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 
 /**
@@ -73,8 +74,8 @@ public class SettingsFragment extends PreferenceFragment implements StationUpdat
 	@Override
 	public void onStart() {
 		super.onStart();
-		((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Settings Fragment");
-		com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+		app.getTracker(TrackerType.APP_TRACKER).setScreenName("Settings Fragment");
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 
 	@Override
@@ -106,6 +107,6 @@ public class SettingsFragment extends PreferenceFragment implements StationUpdat
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+		GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
 	}
 }

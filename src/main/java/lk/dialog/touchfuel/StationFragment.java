@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -192,8 +192,8 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onStart() {	   
 	    super.onStart();
-	    ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Station Fragment");
-	    com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+	    app.getTracker(TrackerType.APP_TRACKER).setScreenName("Station Fragment");
+	    GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
 	}
 	
 	@Override
@@ -234,7 +234,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     @Override
 	public void onStop() {	    	
 	    super.onStop();
-	    com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+	    GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
 	}
 	
 	@Override

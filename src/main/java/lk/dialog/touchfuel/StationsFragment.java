@@ -1,7 +1,6 @@
 package lk.dialog.touchfuel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -13,6 +12,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -199,8 +200,8 @@ implements StationUpdateListener {
     @Override
     public void onStart() {
         super.onStart();
-        ((App) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).a("Stations Fragment");
-        com.google.android.gms.b.c.a((Context) getActivity()).a(getActivity());
+        app.getTracker(TrackerType.APP_TRACKER).setScreenName("Stations Fragment");
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStart(getActivity());
     }
 
     /**
@@ -247,6 +248,6 @@ implements StationUpdateListener {
     @Override
     public void onStop() {
         super.onStop();
-        com.google.android.gms.b.c.a((Context) getActivity()).b(getActivity());
+        GoogleAnalytics.getInstance(getActivity()).reportActivityStop(getActivity());
     }
 }

@@ -1,23 +1,23 @@
 /*
- * Stand-in for the analytics Tracker (shrunk name): keeps the screen name and logs each hit
- * instead of sending it.
+ * Stand-in for the analytics Tracker: keeps the screen name and logs each hit instead of sending
+ * it.
  */
-package com.google.android.gms.b;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
 import java.util.Map;
 
-public class l {
+public class Tracker {
     static final String TAG = "Analytics";
     private String screenName;
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
         Log.i(TAG, "screen: " + screenName);
     }
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i(TAG, "hit on " + screenName + ": " + hit);
     }
 }
