@@ -25,7 +25,7 @@ class LocationConnectionCallbacks implements GooglePlayServicesClient.Connection
     @Override
     public void onConnected(Bundle connectionHint) {
         Log.d(activity.TAG,"Connected to Google Location Services- location services is available");
-        Location location = activity.locationClient.a();
+        Location location = activity.locationClient.getLastLocation();
         if(location!=null) {
             activity.onLocationChanged(location);
         }
@@ -34,10 +34,10 @@ class LocationConnectionCallbacks implements GooglePlayServicesClient.Connection
         // from session settings.
         activity.locationRequest = LocationRequest.create();
         activity.locationRequest.setSmallestDisplacement((float) activity.app.session.getLocationThreshold());
-        activity.locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        activity.locationRequest.a(5*60*1000L);
-        activity.locationRequest.b(10*1000L);
+        activity.locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        activity.locationRequest.setInterval(5*60*1000L);
+        activity.locationRequest.setFastestInterval(10*1000L);
 
-        activity.locationClient.a(activity.locationRequest, new LocationUpdateListener(this));
+        activity.locationClient.requestLocationUpdates(activity.locationRequest, new LocationUpdateListener(this));
     }
 }

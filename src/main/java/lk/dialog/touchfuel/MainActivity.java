@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.HashMap;
@@ -43,7 +45,7 @@ public class MainActivity extends ActionBarActivity implements
      * replaced by the session delay, which is given in seconds: 30 becomes 30000.
      */
     int syncIntervalMs = 30000;
-    com.google.android.gms.location.d locationClient;
+    LocationClient locationClient;
     LocationRequest locationRequest;
 
     /**
@@ -203,10 +205,10 @@ public class MainActivity extends ActionBarActivity implements
      * object returned for request code 9000 or an unsupported-device toast, and returns false.
      */
     private boolean checkPlayServices() {
-        int status = com.google.android.gms.common.g.a(this);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (status != 0) {
-            if (com.google.android.gms.common.g.b(status)) {
-                com.google.android.gms.common.g.a(status, this, 9000).show();
+            if (GooglePlayServicesUtil.isUserRecoverableError(status)) {
+                GooglePlayServicesUtil.getErrorDialog(status, this, 9000).show();
             } else {
                 Toast.makeText(this, "This device is not supported.", Toast.LENGTH_LONG).show();
             }
@@ -347,7 +349,7 @@ public class MainActivity extends ActionBarActivity implements
         if (syncTimer != null) {
             syncTimer.cancel();
         }
-        locationClient.c();
+        locationClient.disconnect();
     }
 
     @Override
@@ -361,9 +363,9 @@ public class MainActivity extends ActionBarActivity implements
         }
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // create a location client and start it
-        locationClient = new com.google.android.gms.location.d(this, new LocationConnectionCallbacks(this),
+        locationClient = new LocationClient(this, new LocationConnectionCallbacks(this),
                 new ConnectionFailListener(this));
-        locationClient.b();
+        locationClient.connect();
         // Restarted on every resume, because onPause cancels the timer.
         this.startSyncTimer();
     }

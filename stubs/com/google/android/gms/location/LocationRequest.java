@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' LocationRequest (shrunk names): priority, intervals and the smallest
+ * Stand-in for Play services' LocationRequest: priority, intervals and the smallest
  * displacement of a request for updates.
  */
 package com.google.android.gms.location;
@@ -21,17 +21,17 @@ public class LocationRequest {
         return this;
     }
 
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }
 
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' LocationClient (shrunk name): hands on to the framework's
+ * Stand-in for Play services' LocationClient: hands on to the framework's
  * LocationManager, so its fixes reach the listener.
  */
 package com.google.android.gms.location;
@@ -15,28 +15,28 @@ import com.google.android.gms.common.GooglePlayServicesClient;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d implements GooglePlayServicesClient {
+public class LocationClient implements GooglePlayServicesClient {
     final LocationManager manager;
     final ConnectionCallbacks callbacks;
     final List<android.location.LocationListener> listeners = new ArrayList<android.location.LocationListener>();
 
-    public d(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
+    public LocationClient(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
         this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         this.callbacks = callbacks;
     }
 
-    public void b() {
+    public void connect() {
         callbacks.onConnected(null);
     }
 
-    public void c() {
+    public void disconnect() {
         for (android.location.LocationListener listener : listeners) {
             manager.removeUpdates(listener);
         }
         listeners.clear();
     }
 
-    public Location a() {
+    public Location getLastLocation() {
         Location newest = null;
         for (String provider : manager.getProviders(true)) {
             Location location = manager.getLastKnownLocation(provider);
@@ -47,7 +47,7 @@ public class d implements GooglePlayServicesClient {
         return newest;
     }
 
-    public void a(LocationRequest request, final LocationListener listener) {
+    public void requestLocationUpdates(LocationRequest request, final LocationListener listener) {
         android.location.LocationListener forward = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
