@@ -58,25 +58,25 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	 */
 	private void initMap() {
 		try {
-			MapsInitializer.a(getActivity());
+			MapsInitializer.initialize(getActivity());
 		} catch (Exception e) {
 			Log.e("Map Fragment", "No google play services");
 		}
 
 		GoogleMap map = ((MapView) getView().findViewById(R.id.fragment_map_map)).getMap();
-		UiSettings uiSettings = map.b();
+		UiSettings uiSettings = map.getUiSettings();
 		uiSettings.e(true);
 		uiSettings.c(true);
 		uiSettings.b(true);
 		uiSettings.a(true);
 		uiSettings.d(true);
-		map.a(true);
-		map.a(new MarkerInfoWindowAdapter(this));
-		map.a(new MarkerClickListener(this));
+		map.setMyLocationEnabled(true);
+		map.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
+		map.setOnInfoWindowClickListener(new MarkerClickListener(this));
 		if (app.session.lastLocation == null) {
-			map.a(CameraUpdateFactory.a(defaultLocation, 12.0f));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, 12.0f));
 		} else {
-			map.a(CameraUpdateFactory.a(new LatLng(app.session.lastLocation.getLatitude(), app.session.lastLocation.getLongitude()), 14.0f));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(app.session.lastLocation.getLatitude(), app.session.lastLocation.getLongitude()), 14.0f));
 		}
 
 		Log.d("Map Fragment","Map initialized.");
@@ -90,7 +90,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		// The MapView gets the saved state here. Its other lifecycle calls come from the matching
 		// fragment callbacks below.
 		super.onCreateView(inflater, container, savedInstanceState);
-		((MapView) rootView.findViewById(R.id.fragment_map_map)).a(savedInstanceState);
+		((MapView) rootView.findViewById(R.id.fragment_map_map)).onCreate(savedInstanceState);
 		return rootView;
 	}
 
@@ -105,7 +105,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		GoogleMap map = ((MapView) getView().findViewById(R.id.fragment_map_map)).getMap();
 		
 		Log.d("Map Fragment","Data Changed");
-		map.a();
+		map.clear();
 
 		// Distances are updated before markers are built because each marker's detail text shows
 		// station.distance.
@@ -132,7 +132,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		
 		if(stations != null){
 			addMarkers(map,100);
-			map.a(new CameraZoomListener(this, map));
+			map.setOnCameraChangeListener(new CameraZoomListener(this, map));
 		}
 	}
 	
@@ -161,20 +161,20 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 					, b.getHeight()*scalePercentage/100, false);
 			Bitmap smallMarker3 = Bitmap.createScaledBitmap(b3,b3.getWidth()*scalePercentage/100
 					, b3.getHeight()*scalePercentage/100, false);
-			BitmapDescriptor icon = BitmapDescriptorFactory.a(smallMarker);
-			BitmapDescriptor icon2 = BitmapDescriptorFactory.a(smallMarker2);
-			BitmapDescriptor icon3 = BitmapDescriptorFactory.a(smallMarker3);
+			BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(smallMarker);
+			BitmapDescriptor icon2 = BitmapDescriptorFactory.fromBitmap(smallMarker2);
+			BitmapDescriptor icon3 = BitmapDescriptorFactory.fromBitmap(smallMarker3);
 			MarkerOptions markerOptions = new MarkerOptions();
 			
 			// Types 2, 3 and 5 get their own icon; any other type uses the default marker.
 			if(status ==2) {
-				map.a(markerOptions.a(latLng).a(name).b(distance + " km").a(icon));
+				map.addMarker(markerOptions.position(latLng).title(name).snippet(distance + " km").icon(icon));
 			}else if(status ==3) {
-				map.a(markerOptions.a(latLng).a(name).b(distance + " km").a(icon2));
+				map.addMarker(markerOptions.position(latLng).title(name).snippet(distance + " km").icon(icon2));
 			}else if(status ==5) {
-				map.a(markerOptions.a(latLng).a(name).b(distance + " km").a(icon3));
+				map.addMarker(markerOptions.position(latLng).title(name).snippet(distance + " km").icon(icon3));
 			}else {
-				map.a(markerOptions.a(latLng).a(name).b(distance + " km"));
+				map.addMarker(markerOptions.position(latLng).title(name).snippet(distance + " km"));
 			}
 			// Keyed by name, so stations sharing a name keep only the last one, and a click on
 			// either marker selects that station.
@@ -205,7 +205,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		// getView() is null before the view exists, and the resulting NullPointerException is
 		// swallowed.
 		try {
-			((MapView) getView().findViewById(R.id.fragment_map_map)).b(savedInstanceState);
+			((MapView) getView().findViewById(R.id.fragment_map_map)).onSaveInstanceState(savedInstanceState);
 		} catch (NullPointerException e) {
 			// view not created yet
 		}
@@ -221,7 +221,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((MapView) getView().findViewById(R.id.fragment_map_map)).a();
+		((MapView) getView().findViewById(R.id.fragment_map_map)).onResume();
 		if (((MainActivity)getActivity()).currentFragment != sectionFragment) {
 			((MainActivity)getActivity()).currentFragment = sectionFragment;
 		}
@@ -261,7 +261,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		((MapView) getView().findViewById(R.id.fragment_map_map)).b();
+		((MapView) getView().findViewById(R.id.fragment_map_map)).onPause();
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 		// The MapView goes with the view, while getView() still gives it. Any failure is logged
 		// so super.onDestroyView still runs.
 		try {
-			((MapView) getView().findViewById(R.id.fragment_map_map)).c();
+			((MapView) getView().findViewById(R.id.fragment_map_map)).onDestroy();
 		} catch (NullPointerException e) {
 			Log.e("Map Fragment", "mapF ondestroy failed");
 		}
@@ -285,6 +285,6 @@ public class MapFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		((MapView) getView().findViewById(R.id.fragment_map_map)).d();
+		((MapView) getView().findViewById(R.id.fragment_map_map)).onLowMemory();
 	}
 }

@@ -2,13 +2,14 @@ package lk.dialog.touchfuel;
 
 import android.support.v4.app.FragmentTransaction;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
  * Selects the station whose name matches the clicked marker; the selection is null when no name
  * matches.
  */
-class MarkerClickListener implements com.google.android.gms.maps.j {
+class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 
 	final MapFragment mapFragment;
 
@@ -16,9 +17,9 @@ class MarkerClickListener implements com.google.android.gms.maps.j {
 		this.mapFragment = mapFragment;
 	}
 
-	public void a(Marker marker) {
+	public void onInfoWindowClick(Marker marker) {
 		if ((mapFragment.markerStations != null) && (mapFragment.stations != null)) {
-			mapFragment.app.session.selectedStation = (Station) mapFragment.markerStations.get(marker.a());
+			mapFragment.app.session.selectedStation = (Station) mapFragment.markerStations.get(marker.getTitle());
 			MainActivity activity = (MainActivity) mapFragment.getActivity();
 
 			// A StationFragment is created on first use and reused. It is made current before the

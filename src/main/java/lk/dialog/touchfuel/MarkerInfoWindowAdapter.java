@@ -3,12 +3,13 @@ package lk.dialog.touchfuel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
  * Builds info windows from marker_default, filling its title and detail views from the marker.
  */
-class MarkerInfoWindowAdapter implements com.google.android.gms.maps.h
+class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 {
 	final MapFragment f;
 
@@ -16,20 +17,20 @@ class MarkerInfoWindowAdapter implements com.google.android.gms.maps.h
 		f = mapF;
 	}
 
-	public View a(Marker marker)
+	public View getInfoWindow(Marker marker)
 	{
 		return null;
 	}
 
-	public View b(Marker marker)
+	public View getInfoContents(Marker marker)
 	{
 		View v = f.getActivity().getLayoutInflater().inflate(R.layout.marker_default, null);
 
 		TextView title = (TextView)v.findViewById(R.id.marker_default_title);
 		TextView detail = (TextView)v.findViewById(R.id.marker_default_detail);
 
-		title.setText(marker.a());
-		detail.setText(marker.b());
+		title.setText(marker.getTitle());
+		detail.setText(marker.getSnippet());
 
 		return v;
 	}

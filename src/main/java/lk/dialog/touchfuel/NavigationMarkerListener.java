@@ -2,12 +2,13 @@ package lk.dialog.touchfuel;
 
 import android.app.AlertDialog;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 /**
  * Marker tap handler used only when navigation is possible.
  */
-class NavigationMarkerListener implements com.google.android.gms.maps.k {
+class NavigationMarkerListener implements GoogleMap.OnMarkerClickListener {
 
 	final StationFragment fragment;
 
@@ -16,7 +17,7 @@ class NavigationMarkerListener implements com.google.android.gms.maps.k {
 	}
 
 	@Override
-	public boolean a(Marker marker) {
+	public boolean onMarkerClick(Marker marker) {
 
 		// A new dialog is built on each tap; Cancel does nothing beyond closing it.
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());

@@ -42,7 +42,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     private boolean setupMap() {
         // Google play services available
         try {
-        	MapsInitializer.a(getActivity());    	
+        	MapsInitializer.initialize(getActivity());    	
 		} catch (Exception e) {
 			Log.e("Station Fragment", "No google play services");
 		    return false;
@@ -51,7 +51,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
         
      // Get a handle to the Map Fragment
     	GoogleMap map = ((MapView) getView().findViewById(R.id.fragment_station_map)).getMap();
-		UiSettings uiSettings = map.b();
+		UiSettings uiSettings = map.getUiSettings();
 
 		uiSettings.e(false);
         uiSettings.a(false);
@@ -78,26 +78,25 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 			}
 		}
 		
-		map.a(new MarkerOptions().
-                     a(position).
-        	    a(position).
-                     a("Navigation").
-                     b(description).
-                     a(BitmapDescriptorFactory.a(R.drawable.ic_navigation)));
+		map.addMarker(new MarkerOptions().
+                     position(position).
+                     title("Navigation").
+                     snippet(description).
+                     icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_navigation)));
 		
 		// Navigation needs the Maps app, location services and a last location; if only location
 		// is lacking, a marker tap opens location settings instead.
 		if (isNavigational) {
 			Log.v("Station Fragment", "test");
-			map.a(new NavigationMarkerListener(this));
+			map.setOnMarkerClickListener(new NavigationMarkerListener(this));
 		} else {
 			// Without the Maps app the marker gets no click listener.
 			if (isMapsInstalled) {
-				map.a(new LocationSettingsMarkerListener(this));
+				map.setOnInfoWindowClickListener(new LocationSettingsMarkerListener(this));
 			}
 			
 		}
-		map.a(CameraUpdateFactory.a(position, 16));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16));
         Log.d("Station Fragment", "Map initialized.");
         
         return true;
@@ -110,7 +109,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 		
 		 //Gets the MapView from the XML layout and creates it
         
-		((MapView) rootView.findViewById(R.id.fragment_station_map)).a(savedInstanceState);
+		((MapView) rootView.findViewById(R.id.fragment_station_map)).onCreate(savedInstanceState);
 
 		messageView = (TextView) rootView.findViewById(R.id.fragment_station_txtMsgMain);
         
@@ -199,7 +198,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 	@Override
 	public void onResume() {	
 		super.onResume();
-		((MapView) getView().findViewById(R.id.fragment_station_map)).a();
+		((MapView) getView().findViewById(R.id.fragment_station_map)).onResume();
 		
 		// With no selected station the map and fields are left untouched.
 		if (app.session.selectedStation != null) {
@@ -242,7 +241,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 	    super.onDestroy();
 	    // A failure here is ignored so the rest of teardown still runs.
 	    try {
-	    	((MapView) getView().findViewById(R.id.fragment_station_map)).c();
+	    	((MapView) getView().findViewById(R.id.fragment_station_map)).onDestroy();
 		} catch (Exception e) {
 			// Ignore
 		}
@@ -252,7 +251,7 @@ public class StationFragment extends Fragment implements StationUpdateListener {
     @Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		((MapView) getView().findViewById(R.id.fragment_station_map)).d();
+		((MapView) getView().findViewById(R.id.fragment_station_map)).onLowMemory();
 	}
 
    

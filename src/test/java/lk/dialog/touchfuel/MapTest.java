@@ -22,7 +22,7 @@ public class MapTest extends AppTestBase {
 
     private static Marker marker(GoogleMap map, String title) {
         for (Marker marker : map.markers) {
-            if (marker.a().equals(title)) {
+            if (marker.getTitle().equals(title)) {
                 return marker;
             }
         }
@@ -37,20 +37,20 @@ public class MapTest extends AppTestBase {
         GoogleMap map = map(main);
         assertEquals(4, map.markers.size());
         assertEquals("4 Stations", text(main, R.id.fragment_stations_textViewNav));
-        assertEquals(14f, map.camera.c, 0f);
-        assertEquals(StationsTest.BORELLA_LAT, map.camera.a.latitude, 1e-9);
+        assertEquals(14f, map.camera.zoom, 0f);
+        assertEquals(StationsTest.BORELLA_LAT, map.camera.target.latitude, 1e-9);
         Marker borella = marker(map, "Borella Auto Gas");
-        assertEquals("0.0 km", borella.b());
+        assertEquals("0.0 km", borella.getSnippet());
         assertEquals(0xFFE53935, borella.icon.bitmap.getPixel(30, 30));
         assertEquals(0xFFFDD835, marker(map, "Kollupitiya Filling Station").icon.bitmap.getPixel(30, 30));
         assertEquals(0xFF283593, marker(map, "Dehiwala Fuel Centre").icon.bitmap.getPixel(30, 30));
         assertNull(marker(map, "Nugegoda Service Station").icon);
 
-        View window = map.infoWindowAdapter.b(borella);
+        View window = map.infoWindowAdapter.getInfoContents(borella);
         assertEquals("Borella Auto Gas", ((TextView) window.findViewById(R.id.marker_default_title)).getText().toString());
         assertEquals("0.0 km", ((TextView) window.findViewById(R.id.marker_default_detail)).getText().toString());
 
-        map.infoWindowClickListener.a(borella);
+        map.infoWindowClickListener.onInfoWindowClick(borella);
         waitFor(() -> main.currentFragment instanceof StationFragment && main.currentFragment.isResumed());
         assertSame(app.stationStore.stations.get("102"), app.session.selectedStation);
     }
@@ -60,16 +60,16 @@ public class MapTest extends AppTestBase {
         MainActivity main = startMain(DID, PIN);
         openSection(main, 3);
         GoogleMap map = map(main);
-        assertEquals(12f, map.camera.c, 0f);
-        assertEquals(6.909295, map.camera.a.latitude, 1e-9);
+        assertEquals(12f, map.camera.zoom, 0f);
+        assertEquals(6.909295, map.camera.target.latitude, 1e-9);
         float[] zooms = {4f, 8f, 10.9f, 11.2f, 12.5f, 11.9f};
         int[] widths = {12, 30, 42, 42, 60, 48};
         for (int i = 0; i < zooms.length; i++) {
-            map.a(CameraUpdateFactory.a(map.camera.a, zooms[i]));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.camera.target, zooms[i]));
             assertEquals(4, map.markers.size());
             assertEquals(widths[i], marker(map, "Borella Auto Gas").icon.bitmap.getWidth());
         }
-        map.a(CameraUpdateFactory.a(map.camera.a, 0f));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.camera.target, 0f));
         assertEquals(0, map.markers.size());
     }
 

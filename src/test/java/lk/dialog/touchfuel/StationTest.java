@@ -62,10 +62,10 @@ public class StationTest extends AppTestBase {
 
         GoogleMap map = map(main);
         Marker marker = map.markers.get(0);
-        assertEquals("Click to Navigate", marker.b());
+        assertEquals("Click to Navigate", marker.getSnippet());
         assertEquals(R.drawable.ic_navigation, marker.icon.resourceId);
-        assertEquals(16f, map.camera.c, 0f);
-        assertTrue(map.markerClickListener.a(marker));
+        assertEquals(16f, map.camera.zoom, 0f);
+        assertTrue(map.markerClickListener.onMarkerClick(marker));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleFor(0);
@@ -84,9 +84,9 @@ public class StationTest extends AppTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.fragment_station_textViewDistance).getVisibility());
         assertEquals("Please check location services.", text(main, R.id.fragment_station_txtMsgMain));
         Marker marker = map(main).markers.get(0);
-        assertEquals("Sorry we can't locate you. Please check location settings", marker.b());
+        assertEquals("Sorry we can't locate you. Please check location settings", marker.getSnippet());
         assertNull(map(main).markerClickListener);
-        map(main).infoWindowClickListener.a(marker);
+        map(main).infoWindowClickListener.onInfoWindowClick(marker);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
@@ -94,7 +94,7 @@ public class StationTest extends AppTestBase {
     public void withoutMapsTheMarkerSaysToInstallIt() throws Exception {
         fix(StationsTest.BORELLA_LAT, StationsTest.BORELLA_LON);
         MainActivity main = openStation("Borella Auto Gas");
-        assertEquals("Please install Google Maps", map(main).markers.get(0).b());
+        assertEquals("Please install Google Maps", map(main).markers.get(0).getSnippet());
         assertNull(map(main).markerClickListener);
         assertNull(map(main).infoWindowClickListener);
         assertFalse(app.isGoogleMapsInstalled());

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps CameraUpdateFactory (shrunk name).
+ * Stand-in for the Maps CameraUpdateFactory.
  */
 package com.google.android.gms.maps;
 
@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdateFactory {
 
-    public static CameraUpdate a(LatLng target, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(target, zoom);
     }
 }

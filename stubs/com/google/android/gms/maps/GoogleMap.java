@@ -1,8 +1,10 @@
 /*
- * Stand-in for the Maps GoogleMap (shrunk names): draws nothing, but keeps its markers, listeners
- * and camera, and moving the camera tells the camera listener.
+ * Stand-in for the Maps GoogleMap: draws nothing, but keeps its markers, listeners and camera, and
+ * moving the camera tells the camera listener.
  */
 package com.google.android.gms.maps;
+
+import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
@@ -12,53 +14,72 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     public final List<Marker> markers = new ArrayList<Marker>();
     public final UiSettings uiSettings = new UiSettings();
     public boolean myLocationEnabled;
-    public h infoWindowAdapter;
-    public i cameraListener;
-    public j infoWindowClickListener;
-    public k markerClickListener;
+    public InfoWindowAdapter infoWindowAdapter;
+    public OnCameraChangeListener cameraListener;
+    public OnInfoWindowClickListener infoWindowClickListener;
+    public OnMarkerClickListener markerClickListener;
     public CameraPosition camera;
 
-    public void a() {
+    public void clear() {
         markers.clear();
     }
 
-    public Marker a(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
-    public UiSettings b() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
     }
 
-    public void a(h adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
-    public void a(i listener) {
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         cameraListener = listener;
     }
 
-    public void a(j listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
-    public void a(k listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = new CameraPosition(update.target, update.zoom);
         if (cameraListener != null) {
-            cameraListener.a(camera);
+            cameraListener.onCameraChange(camera);
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps MapView (shrunk names): a plain view that draws no map; it holds the
+ * Stand-in for the Maps MapView: a plain view that draws no map; it holds the
  * GoogleMap stand-in.
  */
 package com.google.android.gms.maps;
@@ -20,21 +20,21 @@ public class MapView extends View {
         return map;
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void a() {
+    public void onResume() {
     }
 
-    public void b() {
+    public void onPause() {
     }
 
-    public void c() {
+    public void onDestroy() {
     }
 
-    public void d() {
+    public void onLowMemory() {
     }
 
-    public void b(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 }

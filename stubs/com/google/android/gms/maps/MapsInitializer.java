@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps MapsInitializer (shrunk name): there is nothing to initialize.
+ * Stand-in for the Maps MapsInitializer: there is nothing to initialize.
  */
 package com.google.android.gms.maps;
 
@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class MapsInitializer {
 
-    public static int a(Context context) {
+    public static int initialize(Context context) {
         return 0;
     }
 }

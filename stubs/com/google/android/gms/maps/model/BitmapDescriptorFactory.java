@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps BitmapDescriptorFactory (shrunk names).
+ * Stand-in for the Maps BitmapDescriptorFactory.
  */
 package com.google.android.gms.maps.model;
 
@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptorFactory {
 
-    public static BitmapDescriptor a(int resourceId) {
+    public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId, null);
     }
 
-    public static BitmapDescriptor a(Bitmap bitmap) {
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
         return new BitmapDescriptor(0, bitmap);
     }
 }

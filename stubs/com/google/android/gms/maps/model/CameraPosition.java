@@ -1,14 +1,14 @@
 /*
- * Stand-in for the Maps CameraPosition (shrunk names): a is the target, c the zoom.
+ * Stand-in for the Maps CameraPosition: its target and zoom.
  */
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {
-    public final LatLng a;
-    public final float c;
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.a = target;
-        this.c = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

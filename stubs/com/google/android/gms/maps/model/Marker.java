@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps Marker (shrunk names): a() is the title, b() the snippet.
+ * Stand-in for the Maps Marker: its position, icon, title and snippet.
  */
 package com.google.android.gms.maps.model;
 
@@ -16,11 +16,11 @@ public class Marker {
         snippet = options.snippet;
     }
 
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
-    public String b() {
+    public String getSnippet() {
         return snippet;
     }
 }

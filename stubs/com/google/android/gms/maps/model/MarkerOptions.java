@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Maps MarkerOptions (shrunk names): position, title, snippet and icon.
+ * Stand-in for the Maps MarkerOptions: position, title, snippet and icon.
  */
 package com.google.android.gms.maps.model;
 
@@ -9,22 +9,22 @@ public class MarkerOptions {
     String snippet;
     BitmapDescriptor icon;
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions a(BitmapDescriptor icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }
