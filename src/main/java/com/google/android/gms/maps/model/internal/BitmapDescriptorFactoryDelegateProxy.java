@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.graphics.Bitmap;
 import android.os.IBinder;
@@ -6,15 +6,18 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
- * Proxy that e.a returns for a binder with no local d. Each call writes the interface token and its
- * argument in the order e.onTransact reads them, and returns the reply's binder as an h.
+ * Proxy that the stub's asInterface returns for a binder with no local delegate. Each call writes
+ * the interface token and its argument in the order the stub's onTransact reads them, and returns
+ * the reply's binder as an IObjectWrapper.
  */
-class f implements d
+class BitmapDescriptorFactoryDelegateProxy implements IBitmapDescriptorFactoryDelegate
 {
   private final IBinder binder;
 
-  f(IBinder binder)
+  BitmapDescriptorFactoryDelegateProxy(IBinder binder)
   {
     this.binder = binder;
   }
@@ -33,10 +36,10 @@ class f implements d
   }
 
   /**
-   * A null reply binder gives null. A binder that holds a local h gives that object, any other one
-   * an h around the binder.
+   * A null reply binder gives null. A binder that holds a local IObjectWrapper gives that
+   * object, any other one an IObjectWrapper around the binder.
    */
-  private com.google.android.gms.c.h transact(int code, Parcel data)
+  private IObjectWrapper transact(int code, Parcel data)
     throws RemoteException
   {
     Parcel reply = Parcel.obtain();
@@ -47,8 +50,8 @@ class f implements d
       if (result == null)
         return null;
       IInterface local = result.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-      if (local instanceof com.google.android.gms.c.h)
-        return (com.google.android.gms.c.h)local;
+      if (local instanceof IObjectWrapper)
+        return (IObjectWrapper)local;
       return () -> result;
     } finally {
       reply.recycle();
@@ -57,14 +60,14 @@ class f implements d
   }
 
   @Override
-  public com.google.android.gms.c.h a(int value) throws RemoteException
+  public IObjectWrapper fromResource(int value) throws RemoteException
   {
     Parcel data = request();
     data.writeInt(value);
     return transact(1, data);
   }
 
-  private com.google.android.gms.c.h transact(int code, String value)
+  private IObjectWrapper transact(int code, String value)
     throws RemoteException
   {
     Parcel data = request();
@@ -73,25 +76,25 @@ class f implements d
   }
 
   @Override
-  public com.google.android.gms.c.h a(String value) throws RemoteException
+  public IObjectWrapper fromAsset(String value) throws RemoteException
   {
     return transact(2, value);
   }
 
   @Override
-  public com.google.android.gms.c.h b(String value) throws RemoteException
+  public IObjectWrapper fromFile(String value) throws RemoteException
   {
     return transact(3, value);
   }
 
   @Override
-  public com.google.android.gms.c.h a() throws RemoteException
+  public IObjectWrapper defaultMarker() throws RemoteException
   {
     return transact(4, request());
   }
 
   @Override
-  public com.google.android.gms.c.h a(float value) throws RemoteException
+  public IObjectWrapper defaultMarkerWithHue(float value) throws RemoteException
   {
     Parcel data = request();
     data.writeFloat(value);
@@ -99,7 +102,7 @@ class f implements d
   }
 
   @Override
-  public com.google.android.gms.c.h a(Bitmap bitmap) throws RemoteException
+  public IObjectWrapper fromBitmap(Bitmap bitmap) throws RemoteException
   {
     Parcel data = request();
     if (bitmap != null) {
@@ -112,7 +115,7 @@ class f implements d
   }
 
   @Override
-  public com.google.android.gms.c.h c(String value) throws RemoteException
+  public IObjectWrapper fromPath(String value) throws RemoteException
   {
     return transact(7, value);
   }

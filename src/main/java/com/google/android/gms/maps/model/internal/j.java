@@ -1,8 +1,9 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -21,7 +22,7 @@ public abstract interface j extends IInterface
   public abstract void a(float first, float second)
     throws RemoteException;
 
-  public abstract void a(com.google.android.gms.c.h wrapper)
+  public abstract void a(IObjectWrapper wrapper)
     throws RemoteException;
 
   public abstract void a(LatLng position)

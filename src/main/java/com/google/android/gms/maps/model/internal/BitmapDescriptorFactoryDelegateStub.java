@@ -1,4 +1,4 @@
-package com.google.android.gms.maps.model.a;
+package com.google.android.gms.maps.model.internal;
 
 import android.graphics.Bitmap;
 import android.os.Binder;
@@ -7,22 +7,24 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class e extends Binder
-  implements d
+import com.google.android.gms.dynamic.IObjectWrapper;
+
+public abstract class BitmapDescriptorFactoryDelegateStub extends Binder
+  implements IBitmapDescriptorFactoryDelegate
 {
   /**
-   * Returns null for a null binder. If the binder already holds a d under this descriptor, that
-   * in-process object is returned directly.
+   * Returns null for a null binder. If the binder already holds an IBitmapDescriptorFactoryDelegate
+   * under this descriptor, that in-process object is returned directly.
    */
-  public static d a(IBinder binder)
+  public static IBitmapDescriptorFactoryDelegate asInterface(IBinder binder)
   {
     if (binder == null)
       return null;
     IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-    if ((localInterface != null) && ((localInterface instanceof d)))
-      return (d)localInterface;
+    if ((localInterface != null) && ((localInterface instanceof IBitmapDescriptorFactoryDelegate)))
+      return (IBitmapDescriptorFactoryDelegate)localInterface;
     // No local implementation: talk to the remote side through the proxy
-    return new f(binder);
+    return new BitmapDescriptorFactoryDelegateProxy(binder);
   }
 
   /**
@@ -33,7 +35,7 @@ public abstract class e extends Binder
   public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
     throws RemoteException
   {
-    com.google.android.gms.c.h result;
+    IObjectWrapper result;
     switch (code)
     {
     default:
@@ -45,32 +47,32 @@ public abstract class e extends Binder
       return true;
     case 1:
       data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-      result = a(data.readInt());
+      result = fromResource(data.readInt());
       reply.writeNoException();
       // A null result goes back as a null binder, so the caller sees null rather than an error.
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
     case 2:
       data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-      result = a(data.readString());
+      result = fromAsset(data.readString());
       reply.writeNoException();
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
     case 3:
       data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-      result = b(data.readString());
+      result = fromFile(data.readString());
       reply.writeNoException();
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
     case 4:
       data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-      result = a();
+      result = defaultMarker();
       reply.writeNoException();
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
     case 5:
       data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-      result = a(data.readFloat());
+      result = defaultMarkerWithHue(data.readFloat());
       reply.writeNoException();
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
@@ -79,13 +81,13 @@ public abstract class e extends Binder
       // An int flag comes before the bitmap. Zero means the caller sent null, and no bitmap data
       // follows it.
       Bitmap bitmap = data.readInt() != 0 ? Bitmap.CREATOR.createFromParcel(data) : null;
-      result = a(bitmap);
+      result = fromBitmap(bitmap);
       reply.writeNoException();
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
     case 7:
       data.enforceInterface("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
-      result = c(data.readString());
+      result = fromPath(data.readString());
       reply.writeNoException();
       reply.writeStrongBinder(result != null ? result.asBinder() : null);
       return true;
