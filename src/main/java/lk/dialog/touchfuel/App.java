@@ -142,7 +142,7 @@ public class App extends Application {
 	}
 	
 	 // Returns true when airplane mode is off
-	 boolean isAirplaneModeOn(Context context) {
+	 boolean isAirplaneModeOff(Context context) {
 	    // With default 0, an unset value counts as airplane mode off.
 	    return Settings.System.getInt(context.getContentResolver(),
 	            Settings.Global.AIRPLANE_MODE_ON, 0) == 0;
@@ -179,7 +179,7 @@ public class App extends Application {
 		
 		//if network location is enabled and airplane mode is off, take the newer of GPS and network fixes
 		if (isNetworkLocationEnabled(context)
-				&& isAirplaneModeOn(context)) {
+				&& isAirplaneModeOff(context)) {
 			Location lgps = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 			Location lnetwork = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 

@@ -153,10 +153,10 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
 
         // Set title
         MainActivity mainActivity = (MainActivity) getActivity();
-        // This screen counts as infoFragment, the same field the cards tab fills with a
+        // This screen counts as balanceFragment, the same field the cards tab fills with a
         // BalanceFragment.
-        if (mainActivity.currentFragment != mainActivity.infoFragment) {
-            mainActivity.currentFragment = mainActivity.infoFragment;
+        if (mainActivity.currentFragment != mainActivity.balanceFragment) {
+            mainActivity.currentFragment = mainActivity.balanceFragment;
         }
         ((MainActivity) getActivity()).title = getString(R.string.title_section1);
         ((MainActivity) getActivity()).setUpActionBar();

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Opens the card list over the balance view. One CardsFragment is kept on the activity as
- * offlineFragment and reused.
+ * cardsFragment and reused.
  */
 class BalanceTabClickListener implements View.OnClickListener {
 
@@ -19,14 +19,14 @@ class BalanceTabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 
-			if (balanceFragment.mainActivity.offlineFragment == null) {
-				balanceFragment.mainActivity.offlineFragment = new CardsFragment();
+			if (balanceFragment.mainActivity.cardsFragment == null) {
+				balanceFragment.mainActivity.cardsFragment = new CardsFragment();
 			}
 
-			balanceFragment.mainActivity.currentFragment = balanceFragment.mainActivity.offlineFragment;
+			balanceFragment.mainActivity.currentFragment = balanceFragment.mainActivity.cardsFragment;
 
 			FragmentTransaction transaction = balanceFragment.mainActivity.getSupportFragmentManager().beginTransaction();
-			transaction.replace(R.id.container, balanceFragment.mainActivity.offlineFragment);
+			transaction.replace(R.id.container, balanceFragment.mainActivity.cardsFragment);
 			// Added to the back stack so the back key returns to the balance view.
 			transaction.addToBackStack(null).commit();
 		} catch (Exception e) {

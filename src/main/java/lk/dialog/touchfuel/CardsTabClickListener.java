@@ -18,10 +18,10 @@ class CardsTabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 
-			if (cardsFragment.mainActivity.infoFragment == null) {
-				cardsFragment.mainActivity.infoFragment = new BalanceFragment();
+			if (cardsFragment.mainActivity.balanceFragment == null) {
+				cardsFragment.mainActivity.balanceFragment = new BalanceFragment();
 			}
-			cardsFragment.mainActivity.currentFragment = cardsFragment.mainActivity.infoFragment;
+			cardsFragment.mainActivity.currentFragment = cardsFragment.mainActivity.balanceFragment;
 			cardsFragment.mainActivity.getSupportFragmentManager().popBackStack();
 		} catch (Exception e) {
 		}

@@ -79,9 +79,9 @@ public class InfoFragment extends Fragment implements StationUpdateListener {
     public void onResume() {
         super.onResume();
         MainActivity mainActivity = (MainActivity) getActivity();
-        // This screen counts as helpFragment on the activity.
-        if (mainActivity.currentFragment != mainActivity.helpFragment) {
-            mainActivity.currentFragment = mainActivity.helpFragment;
+        // This screen counts as infoFragment on the activity.
+        if (mainActivity.currentFragment != mainActivity.infoFragment) {
+            mainActivity.currentFragment = mainActivity.infoFragment;
         }
         // The title is a fixed string here, while the other screens read theirs from resources.
         mainActivity.title = "Info";

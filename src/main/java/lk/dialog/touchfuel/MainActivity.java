@@ -54,12 +54,12 @@ public class MainActivity extends ActionBarActivity implements
      */
     private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
     Fragment currentFragment;
-    BalanceFragment infoFragment;
+    BalanceFragment balanceFragment;
     HistoryFragment historyFragment;
-    InfoFragment helpFragment;
+    InfoFragment infoFragment;
     StationsFragment stationsFragment;
-    StationFragment loginFragment;
-    CardsFragment offlineFragment;
+    StationFragment stationFragment;
+    CardsFragment cardsFragment;
     SettingsFragment settingsFragment;
     MapFragment mapFragment;
 
@@ -107,20 +107,20 @@ public class MainActivity extends ActionBarActivity implements
     }
 
     @Override
-    public void onSelected(int itemId) {
+    public void onSelected(int position) {
         // Drawer positions start at 0 and the cases start at 1, so drawer item 0 opens case 1. Any
         // value without a case falls back to the balance screen.
-        int position = itemId + 1;
+        int section = position + 1;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // This extra step runs only when leaving the login or offline screen.
-        if (currentFragment == loginFragment || currentFragment == offlineFragment) {
+        // This extra step runs only when leaving a station or the card list.
+        if (currentFragment == stationFragment || currentFragment == cardsFragment) {
             fragmentManager.popBackStack();
         }
-        switch (position) {
+        switch (section) {
             case 1:
-                if (infoFragment == null)
-                    infoFragment = new BalanceFragment();
-                currentFragment = infoFragment;
+                if (balanceFragment == null)
+                    balanceFragment = new BalanceFragment();
+                currentFragment = balanceFragment;
                 break;
 
             case 2:
@@ -142,9 +142,9 @@ public class MainActivity extends ActionBarActivity implements
                 break;
 
             case 5:
-                if (helpFragment == null)
-                    helpFragment = new InfoFragment();
-                currentFragment = helpFragment;
+                if (infoFragment == null)
+                    infoFragment = new InfoFragment();
+                currentFragment = infoFragment;
                 break;
 
             case 6:
@@ -153,9 +153,9 @@ public class MainActivity extends ActionBarActivity implements
                 currentFragment = settingsFragment;
                 break;
             default:
-                if (infoFragment == null)
-                    infoFragment = new BalanceFragment();
-                currentFragment = infoFragment;
+                if (balanceFragment == null)
+                    balanceFragment = new BalanceFragment();
+                currentFragment = balanceFragment;
                 break;
 
         }
@@ -323,13 +323,13 @@ public class MainActivity extends ActionBarActivity implements
     @Override
     public void onBackPressed() {
         // Back from any other section returns to the balance screen and resets the drawer to
-        // position 0. From balance, login or offline, back leaves as usual.
-        if (currentFragment != infoFragment &&
-                currentFragment != offlineFragment &&
-                currentFragment != loginFragment) {
-            currentFragment = infoFragment;
+        // position 0. From balance, a station or the card list, back leaves as usual.
+        if (currentFragment != balanceFragment &&
+                currentFragment != cardsFragment &&
+                currentFragment != stationFragment) {
+            currentFragment = balanceFragment;
             drawerFragment.currentPosition = 0;
-            getSupportFragmentManager().beginTransaction().replace(R.id.container, infoFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, balanceFragment).commit();
         } else {
             super.onBackPressed();
         }

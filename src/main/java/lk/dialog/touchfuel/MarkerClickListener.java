@@ -24,14 +24,14 @@ class MarkerClickListener implements GoogleMap.OnInfoWindowClickListener {
 
 			// A StationFragment is created on first use and reused. It is made current before the
 			// transaction runs.
-			if (activity.loginFragment == null) {
-				activity.loginFragment = new StationFragment();
+			if (activity.stationFragment == null) {
+				activity.stationFragment = new StationFragment();
 			}
 
-			activity.currentFragment = activity.loginFragment;
+			activity.currentFragment = activity.stationFragment;
 
 			FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.replace(R.id.container, activity.loginFragment);
+			fragmentTransaction.replace(R.id.container, activity.stationFragment);
 
 			fragmentTransaction.addToBackStack(null).commit();
 		}

@@ -11,21 +11,20 @@ import java.util.regex.Pattern;
  */
 class PinSubmitListener implements View.OnClickListener {
     final LoginActivity loginActivity;
-    final EditText phoneField;
+    final EditText pinField;
     final Button button;
 
-    PinSubmitListener(LoginActivity loginActivity_, EditText phoneField_,
+    PinSubmitListener(LoginActivity loginActivity_, EditText pinField_,
                       Button button_) {
         loginActivity = loginActivity_;
-        phoneField = phoneField_;
+        pinField = pinField_;
         button = button_;
     }
 
     @Override
     public void onClick(View view) {
-        // Checks the text of the field passed in as phoneField against pinPattern. Text that does
-        // not match does nothing.
-        if (Pattern.matches(loginActivity.pinPattern, phoneField.getText().toString())) {
+        // Checks the PIN field's text against pinPattern. Text that does not match does nothing.
+        if (Pattern.matches(loginActivity.pinPattern, pinField.getText().toString())) {
             button.setText("Signing-in...");
             loginActivity.onSignInClicked();
         }

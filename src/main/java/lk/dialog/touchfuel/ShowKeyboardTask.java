@@ -5,15 +5,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Shows the soft keyboard for the phone field when run.
+ * Shows the soft keyboard for the PIN field when run.
  */
 class ShowKeyboardTask implements Runnable {
 	final LoginActivity loginActivity;
-	final EditText phoneField;
+	final EditText pinField;
 
-	ShowKeyboardTask(LoginActivity loginActivity_, EditText phoneField_) {
+	ShowKeyboardTask(LoginActivity loginActivity_, EditText pinField_) {
 		loginActivity = loginActivity_;
-		phoneField = phoneField_;
+		pinField = pinField_;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class ShowKeyboardTask implements Runnable {
 		InputMethodManager keyboard = (InputMethodManager) loginActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Flags are 0, so the request is neither implicit nor forced.
-		keyboard.showSoftInput(phoneField, 0);
+		keyboard.showSoftInput(pinField, 0);
 
 	}
 }

@@ -206,10 +206,10 @@ public class StationFragment extends Fragment implements StationUpdateListener {
 		}
 		
 		MainActivity activity = ((MainActivity) getActivity());
-        // StationItemClickListener stores this fragment in loginFragment, so this marks it as
+        // StationItemClickListener stores this fragment in stationFragment, so this marks it as
         // current.
-        if (activity.currentFragment != activity.loginFragment) {
-            activity.currentFragment = activity.loginFragment;
+        if (activity.currentFragment != activity.stationFragment) {
+            activity.currentFragment = activity.stationFragment;
         }
 		
         ((MainActivity) getActivity()).title = getString(R.string.title_section5);

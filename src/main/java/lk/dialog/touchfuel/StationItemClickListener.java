@@ -23,17 +23,17 @@ class StationItemClickListener implements AdapterView.OnItemClickListener {
 
 		try {
 			MainActivity activity = (MainActivity) fragment.getActivity();
-			// The detail fragment is kept in loginFragment and reused on later taps.
-			if (activity.loginFragment == null) {
-				activity.loginFragment = new StationFragment();
+			// The detail fragment is kept in stationFragment and reused on later taps.
+			if (activity.stationFragment == null) {
+				activity.stationFragment = new StationFragment();
 			}
 
-			activity.currentFragment = activity.loginFragment;
+			activity.currentFragment = activity.stationFragment;
 
 			FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
 			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-			fragmentTransaction.replace(R.id.container, activity.loginFragment);
+			fragmentTransaction.replace(R.id.container, activity.stationFragment);
 			// Added to the back stack so Back returns to the list.
 			fragmentTransaction.addToBackStack(null).commit();
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ class StationSpinnerListener implements android.widget.AdapterView.OnItemSelecte
         // StationUpdateListener, or the cast fails.
         if (drawerFragment.drawerLayout != null) {
             MainActivity mainActivity = (MainActivity)drawerFragment.getActivity();
-            if (mainActivity.currentFragment == mainActivity.loginFragment) {
+            if (mainActivity.currentFragment == mainActivity.stationFragment) {
                 mainActivity.getSupportFragmentManager().popBackStack();
             }
             drawerFragment.drawerLayout.closeDrawer(drawerFragment.fragmentContainerView);

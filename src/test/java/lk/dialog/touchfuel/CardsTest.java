@@ -51,7 +51,7 @@ public class CardsTest extends AppTestBase {
 
         main.findViewById(R.id.fragment_balance_tab).performClick();
         waitFor(() -> main.getFragmentManager().findFragmentById(R.id.container) instanceof BalanceFragment);
-        assertSame(main.infoFragment, main.currentFragment);
+        assertSame(main.balanceFragment, main.currentFragment);
         assertEquals("7712345679", text(main, R.id.fragment_balance_txtCurrentDID));
     }
 }

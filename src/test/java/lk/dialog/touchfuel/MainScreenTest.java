@@ -32,7 +32,7 @@ public class MainScreenTest extends AppTestBase {
         }
         main.onBackPressed();
         waitFor(() -> main.currentFragment.isResumed());
-        assertSame(main.infoFragment, main.getFragmentManager().findFragmentById(R.id.container));
+        assertSame(main.balanceFragment, main.getFragmentManager().findFragmentById(R.id.container));
         assertEquals("Balance", main.getActionBar().getTitle().toString());
     }
 
