@@ -195,7 +195,7 @@ public class NavigationDrawerFragment extends Fragment {
                 spinner.setAdapter(dataAdapter);
                 // getPosition returns -1 when the session phone is not one of the card numbers.
                 spinner.setSelection(dataAdapter.getPosition(app.session.phone));
-                spinner.setOnItemSelectedListener(new StationSpinnerListener(this));
+                spinner.setOnItemSelectedListener(new CardSelectedListener(this));
             } else {
                 spinner.setVisibility(View.GONE);
                 txtSerial.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class SettingsFragment extends PreferenceFragment implements StationUpdat
         	autoSyncDelayPref.setEnabled(false);
         }
         
-        autoSyncDelayPref.setOnPreferenceChangeListener(new PrefRadiusListener(this));
+        autoSyncDelayPref.setOnPreferenceChangeListener(new AutoSyncDelayPreferenceListener(this));
         
         ListPreference locationThreshold = (ListPreference) findPreference("locationUpdateThresholdInMeters");
         
@@ -67,7 +67,7 @@ public class SettingsFragment extends PreferenceFragment implements StationUpdat
         	locationThreshold.setValueIndex(0);
         }
         
-        locationThreshold.setOnPreferenceChangeListener(new PrefRangeListener(this));
+        locationThreshold.setOnPreferenceChangeListener(new LocationThresholdPreferenceListener(this));
         
 	}
 

@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Applies a changed preference value as the session's auto-sync delay and restarts the sync timer.
  */
-class PrefRadiusListener implements Preference.OnPreferenceChangeListener {
+class AutoSyncDelayPreferenceListener implements Preference.OnPreferenceChangeListener {
     final SettingsFragment settings;
 
-    PrefRadiusListener(SettingsFragment settingsFragment) {
+    AutoSyncDelayPreferenceListener(SettingsFragment settingsFragment) {
         this.settings = settingsFragment;
     }
 

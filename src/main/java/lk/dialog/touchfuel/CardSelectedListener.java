@@ -3,11 +3,11 @@ package lk.dialog.touchfuel;
 import android.view.View;
 import android.widget.AdapterView;
 
-class StationSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+class CardSelectedListener implements android.widget.AdapterView.OnItemSelectedListener {
 
     final NavigationDrawerFragment drawerFragment;
 
-    StationSpinnerListener(NavigationDrawerFragment f)  {
+    CardSelectedListener(NavigationDrawerFragment f)  {
         drawerFragment = f;
     }
 

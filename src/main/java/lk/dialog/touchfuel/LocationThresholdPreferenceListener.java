@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * Stores a changed preference value as the session's location threshold.
  */
-class PrefRangeListener implements Preference.OnPreferenceChangeListener {
+class LocationThresholdPreferenceListener implements Preference.OnPreferenceChangeListener {
     final SettingsFragment settings;
 
-    PrefRangeListener(SettingsFragment settingsFragment) {
+    LocationThresholdPreferenceListener(SettingsFragment settingsFragment) {
         this.settings = settingsFragment;
     }
 
