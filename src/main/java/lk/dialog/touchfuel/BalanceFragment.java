@@ -158,8 +158,8 @@ public class BalanceFragment extends Fragment implements StationUpdateListener {
         if (mainActivity.currentFragment != mainActivity.balanceFragment) {
             mainActivity.currentFragment = mainActivity.balanceFragment;
         }
-        ((MainActivity) getActivity()).title = getString(R.string.title_section1);
-        ((MainActivity) getActivity()).setUpActionBar();
+        mainActivity.title = getString(R.string.title_section1);
+        mainActivity.setUpActionBar();
 
     }
 

@@ -23,7 +23,7 @@ class LoadCompleteCallback extends SyncCallback {
         // The main screen opens only if the load produced a user. Otherwise the offline message
         // offers a retry.
         if (this.activity.app.stationStore.user != null) {
-            Toast.makeText(this.activity.getApplicationContext(), "Data loaded from backend.", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Data loaded from backend.", Toast.LENGTH_SHORT).show();
             this.activity.openMainActivity();
         } else {
             this.activity.showOfflineMessage();

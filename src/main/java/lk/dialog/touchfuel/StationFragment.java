@@ -212,8 +212,8 @@ public class StationFragment extends Fragment implements StationUpdateListener {
             activity.currentFragment = activity.stationFragment;
         }
 		
-        ((MainActivity) getActivity()).title = getString(R.string.title_section5);
-        ((MainActivity) getActivity()).setUpActionBar();
+        activity.title = getString(R.string.title_section5);
+        activity.setUpActionBar();
 		
 		messageView = (TextView) getView().findViewById(R.id.fragment_station_txtMsgMain);
         
