@@ -60,7 +60,7 @@ public class BinderTest {
         Delegate local = new Delegate();
         local.attachInterface(local, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate");
         assertSame(local, BitmapDescriptorFactoryDelegateStub.asInterface(local));
-        assertNull(BitmapDescriptorFactoryDelegateStub.asInterface((IBinder) null));
+        assertNull(BitmapDescriptorFactoryDelegateStub.asInterface(null));
     }
 
     @Test
